@@ -53,6 +53,9 @@ public class AppConfig {
             BASE_SERVER_URL = "https://api.service.example/";
             BASE_URL = "https://service.example/mobile/";
         }
+        // A setting (JVM system properties) may point both URLs at another server, e.g. the stand-in of stubs/server.
+        BASE_SERVER_URL = System.getProperty("yidu.server.url", BASE_SERVER_URL);
+        BASE_URL = System.getProperty("yidu.web.url", BASE_URL);
 
         // Every call goes through CatcheInterceptor and fails after 10 seconds trying to connect
         // or 10 seconds waiting to read.

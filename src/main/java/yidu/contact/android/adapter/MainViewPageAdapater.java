@@ -1,0 +1,30 @@
+package yidu.contact.android.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+/**
+ * Pages of the main screen, one fragment per bottom tab.
+ */
+public class MainViewPageAdapater extends FragmentPagerAdapter {
+
+    private List<Fragment> fragments;
+
+    public MainViewPageAdapater(FragmentManager fm, List<Fragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+}

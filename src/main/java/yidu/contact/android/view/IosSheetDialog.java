@@ -1,0 +1,197 @@
+package yidu.contact.android.view;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import yidu.contact.android.R;
+
+/**
+ * 仿 iOS 的底部选择框：可选的标题、若干选项和一行"取消"。
+ * Not a Dialog itself (its setters chain); it wraps one built in builder(). Sizes of text are in sp,
+ * line and cancel heights in px. An item's listener gets its 0-based position, then the sheet closes.
+ */
+public class IosSheetDialog {
+
+    public interface OnSheetItemClickListener {
+        void onClick(int which);
+    }
+
+    private Context context;
+    private Dialog dialog;
+    private String title;
+    private int titleColor = Color.GRAY;
+    private int titleSize = 14;
+    private int lineColor;
+    private int lineHeight = 1;
+    private String cancelTvMsg = "取消";
+    private int cancelTvColor;
+    private int cancelTvSize = 18;
+    private int itemTextSize = 18;
+    private int cancelHeight;
+    private View.OnClickListener cancelListener;
+    private List<String> itemNames = new ArrayList<>();
+    private List<OnSheetItemClickListener> itemListeners = new ArrayList<>();
+
+    public IosSheetDialog(Context context) {
+        this.context = context;
+        lineColor = context.getResources().getColor(R.color.line_color);
+        cancelTvColor = context.getResources().getColor(R.color.default_blue);
+        cancelHeight = dp(48);
+    }
+
+    public IosSheetDialog builder() {
+        dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        return this;
+    }
+
+    public IosSheetDialog setCancelable(boolean cancelable) {
+        dialog.setCancelable(cancelable);
+        return this;
+    }
+
+    public IosSheetDialog setCancelOutside(boolean cancelOutside) {
+        dialog.setCanceledOnTouchOutside(cancelOutside);
+        return this;
+    }
+
+    public IosSheetDialog setTitle(String title) {
+        this.title = title;
+        return this;
+    }
+
+    public IosSheetDialog setTitleColor(int titleColor) {
+        this.titleColor = titleColor;
+        return this;
+    }
+
+    public IosSheetDialog setTitleSize(int titleSize) {
+        this.titleSize = titleSize;
+        return this;
+    }
+
+    public IosSheetDialog setLineColor(int lineColor) {
+        this.lineColor = lineColor;
+        return this;
+    }
+
+    public IosSheetDialog setLineHeight(int lineHeight) {
+        this.lineHeight = lineHeight;
+        return this;
+    }
+
+    public IosSheetDialog setCancelTvMsg(String cancelTvMsg) {
+        this.cancelTvMsg = cancelTvMsg;
+        return this;
+    }
+
+    public IosSheetDialog setCancelTvColor(int cancelTvColor) {
+        this.cancelTvColor = cancelTvColor;
+        return this;
+    }
+
+    public IosSheetDialog setCancelTvSize(int cancelTvSize) {
+        this.cancelTvSize = cancelTvSize;
+        return this;
+    }
+
+    public IosSheetDialog setItemTextSize(int itemTextSize) {
+        this.itemTextSize = itemTextSize;
+        return this;
+    }
+
+    public IosSheetDialog setCancelHeight(int cancelHeight) {
+        this.cancelHeight = cancelHeight;
+        return this;
+    }
+
+    public IosSheetDialog addSheetItem(String name, OnSheetItemClickListener listener) {
+        itemNames.add(name);
+        itemListeners.add(listener);
+        return this;
+    }
+
+    public IosSheetDialog setCancel(View.OnClickListener listener) {
+        this.cancelListener = listener;
+        return this;
+    }
+
+    public void show() {
+        LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setBackgroundColor(context.getResources().getColor(R.color.line_color));
+
+        LinearLayout sheet = new LinearLayout(context);
+        sheet.setOrientation(LinearLayout.VERTICAL);
+        sheet.setBackgroundColor(Color.WHITE);
+        if (!TextUtils.isEmpty(title)) {
+            sheet.addView(newText(title, titleColor, titleSize), LinearLayout.LayoutParams.MATCH_PARENT, dp(40));
+        }
+        for (int i = 0; i < itemNames.size(); i++) {
+            if (i > 0 || !TextUtils.isEmpty(title)) {
+                View line = new View(context);
+                line.setBackgroundColor(lineColor);
+                sheet.addView(line, LinearLayout.LayoutParams.MATCH_PARENT, lineHeight);
+            }
+            final int which = i;
+            TextView item = newText(itemNames.get(i), context.getResources().getColor(R.color.default_blue), itemTextSize);
+            item.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dialog.dismiss();
+                    itemListeners.get(which).onClick(which);
+                }
+            });
+            sheet.addView(item, LinearLayout.LayoutParams.MATCH_PARENT, dp(50));
+        }
+        root.addView(sheet);
+
+        // 取消与选项之间隔开一段
+        TextView cancel = newText(cancelTvMsg, cancelTvColor, cancelTvSize);
+        cancel.setBackgroundColor(Color.WHITE);
+        cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                if (cancelListener != null) {
+                    cancelListener.onClick(v);
+                }
+            }
+        });
+        LinearLayout.LayoutParams cancelParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, cancelHeight);
+        cancelParams.topMargin = dp(8);
+        root.addView(cancel, cancelParams);
+
+        dialog.setContentView(root);
+        Window window = dialog.getWindow();
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        window.setGravity(Gravity.BOTTOM);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.show();
+    }
+
+    private TextView newText(String text, int color, int sizeSp) {
+        TextView tv = new TextView(context);
+        tv.setText(text);
+        tv.setTextColor(color);
+        tv.setTextSize(sizeSp);
+        tv.setGravity(Gravity.CENTER);
+        return tv;
+    }
+
+    private int dp(int value) {
+        return (int) (value * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

@@ -1,0 +1,108 @@
+// Stand-in for the ColorDialog library, which no registry serves here: only the members the app calls.
+package cn.refactor.lib.colordialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * A one-button prompt: title, content and a positive button. The button only calls its listener;
+ * the listener dismisses the dialog.
+ */
+public class PromptDialog extends Dialog {
+
+    /** The warning type, the only one the app uses. */
+    private static final int DIALOG_TYPE_WARNING = 4;
+
+    private final TextView titleView;
+    private final TextView contentView;
+    private final Button positiveButton;
+
+    public PromptDialog(Context context) {
+        super(context);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        float density = context.getResources().getDisplayMetrics().density;
+        int pad = (int) (20 * density);
+
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setMinimumWidth((int) (280 * density));
+        layout.setPadding(pad, pad, pad, pad);
+        GradientDrawable background = new GradientDrawable();
+        background.setColor(Color.WHITE);
+        background.setCornerRadius(8 * density);
+        layout.setBackground(background);
+
+        titleView = new TextView(context);
+        titleView.setTextColor(Color.parseColor("#333333"));
+        titleView.setTextSize(18);
+        titleView.setTypeface(Typeface.DEFAULT_BOLD);
+        titleView.setGravity(Gravity.CENTER);
+        layout.addView(titleView);
+
+        contentView = new TextView(context);
+        contentView.setTextColor(Color.parseColor("#666666"));
+        contentView.setTextSize(15);
+        contentView.setGravity(Gravity.CENTER);
+        contentView.setPadding(0, pad / 2, 0, pad);
+        layout.addView(contentView);
+
+        positiveButton = new Button(context);
+        positiveButton.setTextColor(Color.WHITE);
+        layout.addView(positiveButton);
+        setDialogType(DIALOG_TYPE_WARNING);
+
+        setContentView(layout);
+    }
+
+    /**
+     * The type picks the button colour: orange for a warning, blue otherwise.
+     */
+    public PromptDialog setDialogType(int type) {
+        positiveButton.setBackgroundColor(Color.parseColor(type == DIALOG_TYPE_WARNING ? "#FF9800" : "#2196F3"));
+        return this;
+    }
+
+    /**
+     * With animation the dialog uses the system's dialog window animation, without it none.
+     */
+    public PromptDialog setAnimationEnable(boolean enable) {
+        getWindow().setWindowAnimations(enable ? android.R.style.Animation_Dialog : 0);
+        return this;
+    }
+
+    public PromptDialog setTitleText(CharSequence title) {
+        titleView.setText(title);
+        return this;
+    }
+
+    public PromptDialog setContentText(CharSequence content) {
+        contentView.setText(content);
+        return this;
+    }
+
+    public PromptDialog setPositiveListener(CharSequence text, final OnPositiveListener listener) {
+        positiveButton.setText(text);
+        positiveButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onClick(PromptDialog.this);
+            }
+        });
+        return this;
+    }
+
+    public interface OnPositiveListener {
+        void onClick(PromptDialog dialog);
+    }
+}
