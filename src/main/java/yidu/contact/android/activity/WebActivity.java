@@ -730,7 +730,7 @@ public class WebActivity extends BaseActivity {
                         String sbStr = sb.substring(0, sb.length() - 1).toString();
                         PreferenceSetting.setStringValues(context, FileName.EXIST_RESOURCES.getFileName(), sbStr);
                         Intent intent1 = new Intent("DATA_IS_BEGIN_RESOURCE");
-                        sendBroadcast(intent1);
+                        LocalBroadcastManager.getInstance(context).sendBroadcast(intent1);
                     }
 
                     break;

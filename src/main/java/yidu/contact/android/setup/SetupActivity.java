@@ -107,15 +107,15 @@ public class SetupActivity extends BaseActivity<SettingPresenter> implements Set
         switchIndividualization.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // The flag is saved before the broadcast so receivers read the new value. This is
-                // a system-wide broadcast, unlike the local logout broadcast.
+                // The flag is saved before the broadcast so receivers read the new value. Sent
+                // locally, as ResourceFragment receives it through LocalBroadcastManager.
                 if (isChecked) {
                     PreferenceSetting.setBooleanValues(context, FileName.INDIVIDUALIZATION.getFileName(), true);
                 } else {
                     PreferenceSetting.setBooleanValues(context, FileName.INDIVIDUALIZATION.getFileName(), false);
                 }
                 Intent i = new Intent("DATA_IS_BEGIN_RESOURCE");
-                sendBroadcast(i);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(i);
             }
         });
 
