@@ -4,12 +4,7 @@ package cn.refactor.lib.colordialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.Typeface;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.GradientDrawable;
-import android.view.Gravity;
 import android.view.View;
-import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -27,33 +22,10 @@ public class ColorDialog extends Dialog {
 
     public ColorDialog(Context context) {
         super(context);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        float density = context.getResources().getDisplayMetrics().density;
-        int pad = (int) (20 * density);
-
-        LinearLayout layout = new LinearLayout(context);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setMinimumWidth((int) (280 * density));
-        layout.setPadding(pad, pad, pad, pad);
-        GradientDrawable background = new GradientDrawable();
-        background.setColor(Color.WHITE);
-        background.setCornerRadius(8 * density);
-        layout.setBackground(background);
-
         titleView = new TextView(context);
-        titleView.setTextColor(Color.parseColor("#333333"));
-        titleView.setTextSize(18);
-        titleView.setTypeface(Typeface.DEFAULT_BOLD);
-        titleView.setGravity(Gravity.CENTER);
-        layout.addView(titleView);
-
         contentView = new TextView(context);
-        contentView.setTextColor(Color.parseColor("#666666"));
-        contentView.setTextSize(15);
-        contentView.setGravity(Gravity.CENTER);
-        contentView.setPadding(0, pad / 2, 0, pad);
-        layout.addView(contentView);
+        LinearLayout layout = PromptDialog.card(this, titleView, contentView);
+        int pad = (int) (20 * context.getResources().getDisplayMetrics().density);
 
         LinearLayout buttons = new LinearLayout(context);
         buttons.setOrientation(LinearLayout.HORIZONTAL);

@@ -29,33 +29,9 @@ public class PromptDialog extends Dialog {
 
     public PromptDialog(Context context) {
         super(context);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        float density = context.getResources().getDisplayMetrics().density;
-        int pad = (int) (20 * density);
-
-        LinearLayout layout = new LinearLayout(context);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setMinimumWidth((int) (280 * density));
-        layout.setPadding(pad, pad, pad, pad);
-        GradientDrawable background = new GradientDrawable();
-        background.setColor(Color.WHITE);
-        background.setCornerRadius(8 * density);
-        layout.setBackground(background);
-
         titleView = new TextView(context);
-        titleView.setTextColor(Color.parseColor("#333333"));
-        titleView.setTextSize(18);
-        titleView.setTypeface(Typeface.DEFAULT_BOLD);
-        titleView.setGravity(Gravity.CENTER);
-        layout.addView(titleView);
-
         contentView = new TextView(context);
-        contentView.setTextColor(Color.parseColor("#666666"));
-        contentView.setTextSize(15);
-        contentView.setGravity(Gravity.CENTER);
-        contentView.setPadding(0, pad / 2, 0, pad);
-        layout.addView(contentView);
+        LinearLayout layout = card(this, titleView, contentView);
 
         positiveButton = new Button(context);
         positiveButton.setTextColor(Color.WHITE);
@@ -104,5 +80,39 @@ public class PromptDialog extends Dialog {
 
     public interface OnPositiveListener {
         void onClick(PromptDialog dialog);
+    }
+
+    /**
+     * The white card that both dialogs show, holding the given title and content; the caller adds
+     * its buttons below them.
+     */
+    static LinearLayout card(Dialog dialog, TextView titleView, TextView contentView) {
+        Context context = dialog.getContext();
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        float density = context.getResources().getDisplayMetrics().density;
+        int pad = (int) (20 * density);
+
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setMinimumWidth((int) (280 * density));
+        layout.setPadding(pad, pad, pad, pad);
+        GradientDrawable background = new GradientDrawable();
+        background.setColor(Color.WHITE);
+        background.setCornerRadius(8 * density);
+        layout.setBackground(background);
+
+        titleView.setTextColor(Color.parseColor("#333333"));
+        titleView.setTextSize(18);
+        titleView.setTypeface(Typeface.DEFAULT_BOLD);
+        titleView.setGravity(Gravity.CENTER);
+        layout.addView(titleView);
+
+        contentView.setTextColor(Color.parseColor("#666666"));
+        contentView.setTextSize(15);
+        contentView.setGravity(Gravity.CENTER);
+        contentView.setPadding(0, pad / 2, 0, pad);
+        layout.addView(contentView);
+        return layout;
     }
 }

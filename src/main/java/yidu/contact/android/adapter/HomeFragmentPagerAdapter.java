@@ -1,8 +1,6 @@
 package yidu.contact.android.adapter;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -12,25 +10,13 @@ import yidu.contact.android.base.ScrollAbleFragment;
  * Titled pages; the tab strip builds its tabs from getPageTitle. fragments and titles are parallel
  * lists of the same length.
  */
-public class HomeFragmentPagerAdapter extends FragmentPagerAdapter {
+public class HomeFragmentPagerAdapter extends HomePagerAdapter {
 
-    private List<ScrollAbleFragment> fragments;
     private List<String> titles;
 
     public HomeFragmentPagerAdapter(FragmentManager fm, List<ScrollAbleFragment> fragments, List<String> titles) {
-        super(fm);
-        this.fragments = fragments;
+        super(fm, fragments);
         this.titles = titles;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.size();
     }
 
     @Override

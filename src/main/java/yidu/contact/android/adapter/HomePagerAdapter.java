@@ -1,8 +1,6 @@
 package yidu.contact.android.adapter;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -11,22 +9,9 @@ import yidu.contact.android.base.ScrollAbleFragment;
 /**
  * Pages of the home screen's lower pager, one fragment per page, no titles.
  */
-public class HomePagerAdapter extends FragmentPagerAdapter {
-
-    private List<ScrollAbleFragment> fragments;
+public class HomePagerAdapter extends MainViewPageAdapater {
 
     public HomePagerAdapter(FragmentManager fm, List<ScrollAbleFragment> fragments) {
-        super(fm);
-        this.fragments = fragments;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.size();
+        super(fm, fragments);
     }
 }

@@ -7,13 +7,13 @@ import android.support.v4.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * Pages of the main screen, one fragment per bottom tab.
+ * One fragment per page, no titles: the main screen's pages, one per bottom tab.
  */
 public class MainViewPageAdapater extends FragmentPagerAdapter {
 
-    private List<Fragment> fragments;
+    private List<? extends Fragment> fragments;
 
-    public MainViewPageAdapater(FragmentManager fm, List<Fragment> fragments) {
+    public MainViewPageAdapater(FragmentManager fm, List<? extends Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }
