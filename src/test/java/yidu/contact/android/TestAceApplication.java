@@ -1,6 +1,10 @@
 package yidu.contact.android;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.facebook.soloader.SoLoader;
+
+import java.lang.reflect.Field;
 
 import stubserver.StubServer;
 import yidu.contact.android.base.AceApplication;
@@ -15,6 +19,15 @@ public class TestAceApplication extends AceApplication {
 
     @Override
     public void onCreate() {
+        // ButterKnife turns clicks off until the main looper runs again; a test that ended right
+        // after a click must not leave them off for the next one.
+        try {
+            Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         dialog = null;
         serverPassword = null;
         timeDifference = 0;
