@@ -1,5 +1,6 @@
 package yidu.contact.android.setup.view;
 
+import android.app.Activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -165,7 +166,8 @@ public class SetupNewPhoneView extends BaseContentView<ChangePhonePresenter> imp
 
     @Override
     public void changePhone() {
-
+        showtoast("手机号修改成功");
+        ((Activity) context).finish();
     }
 
     @Override

@@ -1,0 +1,146 @@
+package yidu.contact.android.setup;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+import yidu.contact.android.Await;
+import yidu.contact.android.R;
+import yidu.contact.android.utils.FileName;
+import yidu.contact.android.utils.PreferenceSetting;
+import yidu.contact.android.view.TitleBar;
+
+@RunWith(RobolectricTestRunner.class)
+public class SetupPhonePwdActivityTest {
+
+    private SetupPhonePwdActivity activity;
+
+    @Before
+    public void setUp() {
+        StubServer.get().reset();
+    }
+
+    /** Runs what the clicks posted, such as ButterKnife's re-enabling of clicks, which is static. */
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void changePasswordChecksTheFormThenTheNewPasswordLogsIn() throws IOException {
+        open(login("13800000001", "yidu12345"), 2, R.string.fragment_my_home_change_pwd);
+        String[][] refused = {
+                {"", "newpass123", "newpass123", "旧密码或新密码不能为空！"},
+                {"yidu12345", "yidu12345", "yidu12345", activity.getString(R.string.view_setting_phone_equals_old)},
+                {"yidu12345", "new-pass12", "new-pass12", activity.getString(R.string.login_content_password_special)},
+                {"yidu12345", "new12", "new12", activity.getString(R.string.login_content_password_length)},
+                {"yidu12345", "newpass123", "newpass124", activity.getString(R.string.setup_pwd_no_agreement)}};
+        for (String[] form : refused) {
+            submit(form[0], form[1], form[2]);
+            assertEquals(form[3], ShadowToast.getTextOfLatestToast());
+        }
+        submit("yidu12345", "newpass123", "newpass123");
+        Await.until(activity::isFinishing);
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("密码错误", login("13800000001", "yidu12345"));
+        assertEquals(32, login("13800000001", "newpass123").length());
+    }
+
+    @Test
+    public void changePhoneSendsTheCodeToTheNewPhoneThenTheNewPhoneLogsIn() throws IOException {
+        open(login("13800000001", "yidu12345"), 1, R.string.fragment_my_home_change_phone);
+        EditText newPhone = activity.findViewById(R.id.edit_setting_new_phone);
+        newPhone.setText("1390000");
+        click(R.id.btn_change_verification_get);
+        assertEquals(activity.getString(R.string.login_content_phone_true_phone), ShadowToast.getTextOfLatestToast());
+        newPhone.setText("13900000009");
+        click(R.id.btn_change_verification_get);
+        Await.until(() -> StubServer.get().lastCode("13900000009") != null);
+        ((EditText) activity.findViewById(R.id.edit_setting_old_phone)).setText("13800000001");
+        click(R.id.tv_change_verification_submit);
+        assertEquals(activity.getString(R.string.setup_phone_pwd_empty), ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.findViewById(R.id.edit_change_verification_verification))
+                .setText(StubServer.get().lastCode("13900000009"));
+        click(R.id.tv_change_verification_submit);
+        Await.until(activity::isFinishing);
+        assertEquals("手机号修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("该手机号尚未注册", login("13800000001", "yidu12345"));
+        assertEquals(32, login("13900000009", "yidu12345").length());
+    }
+
+    @Test
+    public void setPasswordWithACodeThenThePasswordLogsIn() throws IOException {
+        post("user/auth/getVerificationCode", "{\"userMobilephone\":\"13800000002\",\"isRegister\":false}");
+        String used = StubServer.get().lastCode("13800000002");
+        JsonObject reply = post("user/auth/login", "{\"userMobilephone\":\"13800000002\",\"verificationCode\":\"" + used + "\"}");
+        open(reply.getAsJsonObject("data").get("token").getAsString(), 3, R.string.fragment_my_home_setup_pwd);
+        ((EditText) activity.findViewById(R.id.edit_change_verification_username)).setText("13800000002");
+        click(R.id.btn_change_verification_get);
+        Await.until(() -> !used.equals(StubServer.get().lastCode("13800000002")));
+        ((EditText) activity.findViewById(R.id.edit_change_verification_verification))
+                .setText(StubServer.get().lastCode("13800000002"));
+        ((EditText) activity.findViewById(R.id.edit_change_pwd_pwd)).setText("firstpass1");
+        ((EditText) activity.findViewById(R.id.edit_change_pwd_pwd_again)).setText("firstpass1");
+        click(R.id.tv_change_verification_submit);
+        Await.until(activity::isFinishing);
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(32, login("13800000002", "firstpass1").length());
+    }
+
+    /** Opens the screen as the my tab does, with the stored token, and checks its title. */
+    private void open(String token, int type, int title) {
+        PreferenceSetting.setStringValues(RuntimeEnvironment.getApplication(), FileName.TOKEN.getFileName(), token);
+        activity = Robolectric.buildActivity(SetupPhonePwdActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                SetupPhonePwdActivity.class).putExtra("HOMEFRAGMWNT_TO_SETUP_PHONE_PWD_TYPE", type)).setup().get();
+        assertEquals(activity.getString(title),
+                ((TitleBar) activity.findViewById(R.id.tb_setting)).getTvTitleBarTitle().getText().toString());
+    }
+
+    private void submit(String oldPwd, String newPwd, String again) {
+        ((EditText) activity.findViewById(R.id.edit_old_pwd)).setText(oldPwd);
+        ((EditText) activity.findViewById(R.id.edit_change_pwd_pwd)).setText(newPwd);
+        ((EditText) activity.findViewById(R.id.edit_change_pwd_pwd_again)).setText(again);
+        click(R.id.tv_change_verification_submit);
+    }
+
+    private void click(int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in at the stand-in server: the token, or the refusal's message. */
+    private static String login(String phone, String password) throws IOException {
+        JsonObject reply = post("user/auth/login", "{\"userMobilephone\":\"" + phone + "\",\"userPwd\":\"" + password + "\"}");
+        return reply.get("code").getAsInt() == 200 ? reply.getAsJsonObject("data").get("token").getAsString()
+                : reply.get("msg").getAsString();
+    }
+
+    private static JsonObject post(String path, String json) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(StubServer.get().url() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(json.getBytes(UTF_8));
+        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), UTF_8)).getAsJsonObject();
+    }
+}
