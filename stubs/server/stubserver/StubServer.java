@@ -185,6 +185,11 @@ public final class StubServer {
         return lastCodes.get(phone);
     }
 
+    /** A copy of the recharge orders made since the last reset (none is ever paid). */
+    public synchronized JsonArray orders() {
+        return orders.deepCopy();
+    }
+
     private void routes() {
         apis.put("/app/getAppVersion", c -> seed.get("appVersion"));
         apis.put("/app/banner/getBannerList", c -> bannerList(c.body()));

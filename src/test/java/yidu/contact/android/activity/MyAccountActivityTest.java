@@ -1,0 +1,112 @@
+package yidu.contact.android.activity;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+import yidu.contact.android.Await;
+import yidu.contact.android.R;
+import yidu.contact.android.utils.FileName;
+import yidu.contact.android.utils.PreferenceSetting;
+import yidu.contact.android.utils.WebTransmitConstant;
+import yidu.contact.android.view.TitleBar;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyAccountActivityTest {
+
+    private ActivityController<MyAccountActivity> controller;
+    private MyAccountActivity activity;
+    private TextView nonExtractable;
+    private TextView extractable;
+
+    @Before
+    public void setUp() throws IOException {
+        StubServer.get().reset();
+        PreferenceSetting.setStringValues(RuntimeEnvironment.getApplication(), FileName.TOKEN.getFileName(),
+                login("13800000004", "vip123456"));
+        controller = Robolectric.buildActivity(MyAccountActivity.class).setup();
+        activity = controller.get();
+        nonExtractable = activity.findViewById(R.id.tv_a_account);
+        extractable = activity.findViewById(R.id.tv_account);
+        Await.until(() -> "2680.50".equals(extractable.getText().toString()));
+        assertEquals("520.00", nonExtractable.getText().toString());
+    }
+
+    /** Runs what the clicks posted, such as ButterKnife's re-enabling of clicks, which is static. */
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void presetAndTypedAmountsMakeUnpaidOrders() {
+        GridView presets = activity.findViewById(R.id.gridFlowTag);
+        presets.getChildAt(1).performClick();
+        Await.until(() -> StubServer.get().orders().size() == 1);
+        activity.findViewById(R.id.btn_pay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请填写充值金额！", ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.findViewById(R.id.et_money)).setText("66.5");
+        activity.findViewById(R.id.btn_pay).performClick();
+        Await.until(() -> StubServer.get().orders().size() == 2);
+        JsonArray orders = StubServer.get().orders();
+        assertEquals("518", orders.get(0).getAsJsonObject().get("bizTotalFee").getAsString());
+        assertEquals("66.5", orders.get(1).getAsJsonObject().get("bizTotalFee").getAsString());
+        assertEquals("NOTPAY", orders.get(1).getAsJsonObject().get("state").getAsString());
+        // Nothing was paid: every resume shows the balances again, and they are the same.
+        extractable.setText("");
+        controller.pause().resume();
+        Await.until(() -> "2680.50".equals(extractable.getText().toString()));
+        assertEquals("520.00", nonExtractable.getText().toString());
+    }
+
+    @Test
+    public void billAndPointsOpenTheirPages() {
+        ((TitleBar) activity.findViewById(R.id.tb_my_account_activity)).getTvTitleBarRight().performClick();
+        assertWebPage(WebTransmitConstant.ACCOUNT_RECORD);
+        activity.findViewById(R.id.tv_account_score).performClick();
+        assertWebPage(WebTransmitConstant.POINT_DESCRIPTION);
+    }
+
+    private void assertWebPage(WebTransmitConstant page) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(page.getType(), intent.getIntExtra("ANDROID_TO_WEB_TYPE", 0));
+        assertEquals(page.getWebUrl(), intent.getStringExtra("ANDROID_TO_WEB_URL"));
+    }
+
+    /** Logs in at the stand-in server and returns the token. */
+    private static String login(String phone, String password) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(StubServer.get().url() + "user/auth/login").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(("{\"userMobilephone\":\"" + phone + "\",\"userPwd\":\"" + password + "\"}").getBytes(UTF_8));
+        JsonObject reply = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), UTF_8)).getAsJsonObject();
+        return reply.getAsJsonObject("data").get("token").getAsString();
+    }
+}
