@@ -1,0 +1,175 @@
+package yidu.contact.android.activity;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+import yidu.contact.android.Await;
+import yidu.contact.android.R;
+import yidu.contact.android.entity.UserInfoEntry;
+import yidu.contact.android.utils.FileName;
+import yidu.contact.android.utils.PreferenceSetting;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class LiveListActivityTest {
+
+    private String token;
+    private LiveListActivity activity;
+    private RecyclerView list;
+
+    /** Opens the list as a live manager (seed streams 701 to 704), with the user info stored as the my tab stores it. */
+    @Before
+    public void setUp() throws IOException {
+        StubServer.get().reset();
+        token = post("user/auth/login", null, "{\"userMobilephone\":\"13800000003\",\"userPwd\":\"live12345\"}")
+                .getAsJsonObject("data").get("token").getAsString();
+        Gson gson = new Gson();
+        UserInfoEntry user = gson.fromJson(post("user/info/getUserInfo", token, "{}").get("data"), UserInfoEntry.class);
+        PreferenceSetting.setStringValues(RuntimeEnvironment.getApplication(), FileName.TOKEN.getFileName(), token);
+        PreferenceSetting.setStringValues(RuntimeEnvironment.getApplication(), FileName.USER_INFO.getFileName(), gson.toJson(user));
+        activity = Robolectric.buildActivity(LiveListActivity.class).setup().get();
+        list = activity.findViewById(R.id.rlv_live_list);
+        awaitRows();
+    }
+
+    /** Runs what the clicks posted, such as ButterKnife's re-enabling of clicks, which is static. */
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void rowsShowTheButtonOfTheirState() {
+        assertEquals(5, list.getAdapter().getItemCount());
+        assertButtons(701, "开始直播", true, false);
+        assertButtons(702, "继续直播", true, true);
+        assertButtons(703, "未到开播时间", false, false);
+        assertEquals(View.GONE, row(704).findViewById(R.id.rl_live_buttons).getVisibility());
+        assertEquals("直播已结束", ((TextView) row(704).findViewById(R.id.tv_live_list_begin_time)).getText().toString());
+    }
+
+    @Test
+    public void startAndGoLiveOpenThePushScreen() {
+        row(701).findViewById(R.id.btn_start_continue).performClick();
+        assertPushScreen("rtmp://127.0.0.1/live/701", 701L);
+        row(702).findViewById(R.id.btn_start_continue).performClick();
+        assertPushScreen("rtmp://127.0.0.1/live/702", 702L);
+    }
+
+    @Test
+    public void endAsksThenFinishesAndReloads() {
+        row(702).findViewById(R.id.btn_end_push).performClick();
+        clickText(ShadowDialog.getLatestDialog(), "取消");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertButtons(702, "继续直播", true, true);
+        row(702).findViewById(R.id.btn_end_push).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        clickText(dialog, "确定结束");
+        Await.until(() -> !dialog.isShowing() && list.getAdapter().getItemCount() == 5);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, row(702).findViewById(R.id.rl_live_buttons).getVisibility());
+    }
+
+    @Test
+    public void refreshAndLeavingThePushScreenReload() throws IOException {
+        post("live/startLiveStream", token, "{\"liveStreamId\":701}");
+        ((SmartRefreshLayout) activity.findViewById(R.id.refresh_layout_live)).autoRefresh();
+        Await.until(() -> row(701) != null && "继续直播".equals(text(701)));
+        post("live/finishLiveStream", token, "{\"liveStreamId\":701}");
+        Robolectric.buildActivity(LiveAcivity.class).setup().destroy();
+        Await.until(() -> row(701) != null && row(701).findViewById(R.id.rl_live_buttons).getVisibility() == View.GONE);
+    }
+
+    private void awaitRows() {
+        Await.until(() -> list.getAdapter().getItemCount() == 5);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row of a stream: the seed streams come in id order after the header. */
+    private View row(int streamId) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(streamId - 700);
+        return holder == null ? null : holder.itemView;
+    }
+
+    private String text(int streamId) {
+        return ((Button) row(streamId).findViewById(R.id.btn_start_continue)).getText().toString();
+    }
+
+    private void assertButtons(int streamId, String start, boolean enabled, boolean end) {
+        assertEquals(start, text(streamId));
+        assertEquals(enabled, row(streamId).findViewById(R.id.btn_start_continue).isEnabled());
+        assertEquals(end, row(streamId).findViewById(R.id.btn_end_push).getVisibility() == View.VISIBLE);
+    }
+
+    private void assertPushScreen(String pushUrl, long streamId) {
+        Await.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LiveAcivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(pushUrl, intent.getStringExtra("LIVE_LIST_TO_LIVE_PATH"));
+        assertEquals(Long.valueOf(streamId), intent.getSerializableExtra("LIVE_LIST_TO_LIVE_ID"));
+    }
+
+    /** Clicks the button with this text in a dialog. */
+    private static void clickText(Dialog dialog, String text) {
+        assertTrue(dialog.isShowing());
+        find(dialog.getWindow().getDecorView(), text).performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject post(String path, String token, String json) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(StubServer.get().url() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (token != null) {
+            c.setRequestProperty("token", token);
+        }
+        c.getOutputStream().write(json.getBytes(UTF_8));
+        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), UTF_8)).getAsJsonObject();
+    }
+}
