@@ -61,6 +61,8 @@ public class LiveListActivityTest {
         activity = Robolectric.buildActivity(LiveListActivity.class).setup().get();
         list = activity.findViewById(R.id.rlv_live_list);
         awaitRows();
+        // Drops the request for the camera, microphone and storage permissions that the screen starts with.
+        shadowOf(activity).clearNextStartedActivities();
     }
 
     /** Runs what the clicks posted, such as ButterKnife's re-enabling of clicks, which is static. */
