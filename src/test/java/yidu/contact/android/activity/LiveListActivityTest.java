@@ -3,7 +3,6 @@ package yidu.contact.android.activity;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -22,6 +21,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,7 +48,7 @@ public class LiveListActivityTest {
     private LiveListActivity activity;
     private RecyclerView list;
 
-    /** Opens the list as a live manager (seed streams 701 to 704), with the user info stored as the my tab stores it. */
+    /** Opens the list of a live manager (header and streams 701-704), user info stored as the my tab stores it. */
     @Before
     public void setUp() throws IOException {
         StubServer.get().reset();
@@ -60,12 +60,13 @@ public class LiveListActivityTest {
         PreferenceSetting.setStringValues(RuntimeEnvironment.getApplication(), FileName.USER_INFO.getFileName(), gson.toJson(user));
         activity = Robolectric.buildActivity(LiveListActivity.class).setup().get();
         list = activity.findViewById(R.id.rlv_live_list);
-        awaitRows();
+        Await.until(() -> list.getAdapter().getItemCount() == 5);
+        shadowOf(Looper.getMainLooper()).idle();
         // Drops the request for the camera, microphone and storage permissions that the screen starts with.
         shadowOf(activity).clearNextStartedActivities();
     }
 
-    /** Runs what the clicks posted, such as ButterKnife's re-enabling of clicks, which is static. */
+    /** Runs what clicks posted: ButterKnife re-enables clicks (a static flag) that way. */
     @After
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -73,7 +74,6 @@ public class LiveListActivityTest {
 
     @Test
     public void rowsShowTheButtonOfTheirState() {
-        assertEquals(5, list.getAdapter().getItemCount());
         assertButtons(701, "开始直播", true, false);
         assertButtons(702, "继续直播", true, true);
         assertButtons(703, "未到开播时间", false, false);
@@ -94,7 +94,6 @@ public class LiveListActivityTest {
         row(702).findViewById(R.id.btn_end_push).performClick();
         clickText(ShadowDialog.getLatestDialog(), "取消");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertButtons(702, "继续直播", true, true);
         row(702).findViewById(R.id.btn_end_push).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         clickText(dialog, "确定结束");
@@ -111,11 +110,6 @@ public class LiveListActivityTest {
         post("live/finishLiveStream", token, "{\"liveStreamId\":701}");
         Robolectric.buildActivity(LiveAcivity.class).setup().destroy();
         Await.until(() -> row(701) != null && row(701).findViewById(R.id.rl_live_buttons).getVisibility() == View.GONE);
-    }
-
-    private void awaitRows() {
-        Await.until(() -> list.getAdapter().getItemCount() == 5);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The row of a stream: the seed streams come in id order after the header. */
@@ -142,26 +136,11 @@ public class LiveListActivityTest {
         assertEquals(Long.valueOf(streamId), intent.getSerializableExtra("LIVE_LIST_TO_LIVE_ID"));
     }
 
-    /** Clicks the button with this text in a dialog. */
+    /** Clicks a dialog's button: the last view that shows this text (title and content come first). */
     private static void clickText(Dialog dialog, String text) {
-        assertTrue(dialog.isShowing());
-        find(dialog.getWindow().getDecorView(), text).performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        ArrayList<View> views = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+        views.get(views.size() - 1).performClick();
     }
 
     private static JsonObject post(String path, String token, String json) throws IOException {

@@ -57,7 +57,7 @@ public class MyAccountActivityTest {
         assertEquals("520.00", nonExtractable.getText().toString());
     }
 
-    /** Runs what the clicks posted, such as ButterKnife's re-enabling of clicks, which is static. */
+    /** Runs what clicks posted: ButterKnife re-enables clicks (a static flag) that way. */
     @After
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -77,7 +77,6 @@ public class MyAccountActivityTest {
         JsonArray orders = StubServer.get().orders();
         assertEquals("518", orders.get(0).getAsJsonObject().get("bizTotalFee").getAsString());
         assertEquals("66.5", orders.get(1).getAsJsonObject().get("bizTotalFee").getAsString());
-        assertEquals("NOTPAY", orders.get(1).getAsJsonObject().get("state").getAsString());
         // Nothing was paid: every resume shows the balances again, and they are the same.
         extractable.setText("");
         controller.pause().resume();

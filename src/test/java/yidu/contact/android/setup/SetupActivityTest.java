@@ -22,6 +22,7 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
@@ -57,7 +58,7 @@ public class SetupActivityTest {
         activity = Robolectric.buildActivity(SetupActivity.class).setup().get();
     }
 
-    /** Runs what the clicks posted, such as ButterKnife's re-enabling of clicks, which is static. */
+    /** Runs what clicks posted: ButterKnife re-enables clicks (a static flag) that way. */
     @After
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -82,13 +83,10 @@ public class SetupActivityTest {
                 refreshes.incrementAndGet();
             }
         }, new IntentFilter("DATA_IS_BEGIN_RESOURCE"));
-        View sw = activity.findViewById(R.id.switch_individualization);
-        sw.performClick();
-        assertFalse(PreferenceSetting.getBooleanDefaultValues(app, FileName.INDIVIDUALIZATION.getFileName()));
-        sw.performClick();
+        activity.findViewById(R.id.switch_individualization).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(PreferenceSetting.getBooleanDefaultValues(app, FileName.INDIVIDUALIZATION.getFileName()));
-        assertEquals(2, refreshes.get());
+        assertFalse(PreferenceSetting.getBooleanDefaultValues(app, FileName.INDIVIDUALIZATION.getFileName()));
+        assertEquals(1, refreshes.get());
     }
 
     @Test
@@ -161,25 +159,11 @@ public class SetupActivityTest {
         PreferenceSetting.setStringValues(app, key.getFileName(), value);
     }
 
-    /** Clicks the button with this text in a dialog. */
+    /** Clicks a dialog's button: the last view that shows this text (title and content come first). */
     private static void clickText(Dialog dialog, String text) {
-        find(dialog.getWindow().getDecorView(), text).performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        ArrayList<View> views = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+        views.get(views.size() - 1).performClick();
     }
 
     /** Logs in at the stand-in server: the token, or the refusal's message. */

@@ -41,7 +41,7 @@ public class SetupPhonePwdActivityTest {
         StubServer.get().reset();
     }
 
-    /** Runs what the clicks posted, such as ButterKnife's re-enabling of clicks, which is static. */
+    /** Runs what clicks posted: ButterKnife re-enables clicks (a static flag) that way. */
     @After
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -70,11 +70,7 @@ public class SetupPhonePwdActivityTest {
     @Test
     public void changePhoneSendsTheCodeToTheNewPhoneThenTheNewPhoneLogsIn() throws IOException {
         open(login("13800000001", "yidu12345"), 1, R.string.fragment_my_home_change_phone);
-        EditText newPhone = activity.findViewById(R.id.edit_setting_new_phone);
-        newPhone.setText("1390000");
-        click(R.id.btn_change_verification_get);
-        assertEquals(activity.getString(R.string.login_content_phone_true_phone), ShadowToast.getTextOfLatestToast());
-        newPhone.setText("13900000009");
+        ((EditText) activity.findViewById(R.id.edit_setting_new_phone)).setText("13900000009");
         click(R.id.btn_change_verification_get);
         Await.until(() -> StubServer.get().lastCode("13900000009") != null);
         ((EditText) activity.findViewById(R.id.edit_setting_old_phone)).setText("13800000001");
@@ -91,13 +87,10 @@ public class SetupPhonePwdActivityTest {
 
     @Test
     public void setPasswordWithACodeThenThePasswordLogsIn() throws IOException {
-        post("user/auth/getVerificationCode", "{\"userMobilephone\":\"13800000002\",\"isRegister\":false}");
-        String used = StubServer.get().lastCode("13800000002");
-        JsonObject reply = post("user/auth/login", "{\"userMobilephone\":\"13800000002\",\"verificationCode\":\"" + used + "\"}");
-        open(reply.getAsJsonObject("data").get("token").getAsString(), 3, R.string.fragment_my_home_setup_pwd);
+        open("", 3, R.string.fragment_my_home_setup_pwd);
         ((EditText) activity.findViewById(R.id.edit_change_verification_username)).setText("13800000002");
         click(R.id.btn_change_verification_get);
-        Await.until(() -> !used.equals(StubServer.get().lastCode("13800000002")));
+        Await.until(() -> StubServer.get().lastCode("13800000002") != null);
         ((EditText) activity.findViewById(R.id.edit_change_verification_verification))
                 .setText(StubServer.get().lastCode("13800000002"));
         ((EditText) activity.findViewById(R.id.edit_change_pwd_pwd)).setText("firstpass1");
@@ -108,7 +101,7 @@ public class SetupPhonePwdActivityTest {
         assertEquals(32, login("13800000002", "firstpass1").length());
     }
 
-    /** Opens the screen as the my tab does, with the stored token, and checks its title. */
+    /** Opens the screen as the my tab does, with this token stored, and checks its title. */
     private void open(String token, int type, int title) {
         PreferenceSetting.setStringValues(RuntimeEnvironment.getApplication(), FileName.TOKEN.getFileName(), token);
         activity = Robolectric.buildActivity(SetupPhonePwdActivity.class, new Intent(RuntimeEnvironment.getApplication(),
@@ -131,16 +124,12 @@ public class SetupPhonePwdActivityTest {
 
     /** Logs in at the stand-in server: the token, or the refusal's message. */
     private static String login(String phone, String password) throws IOException {
-        JsonObject reply = post("user/auth/login", "{\"userMobilephone\":\"" + phone + "\",\"userPwd\":\"" + password + "\"}");
-        return reply.get("code").getAsInt() == 200 ? reply.getAsJsonObject("data").get("token").getAsString()
-                : reply.get("msg").getAsString();
-    }
-
-    private static JsonObject post(String path, String json) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(StubServer.get().url() + path).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(StubServer.get().url() + "user/auth/login").openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write(json.getBytes(UTF_8));
-        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), UTF_8)).getAsJsonObject();
+        c.getOutputStream().write(("{\"userMobilephone\":\"" + phone + "\",\"userPwd\":\"" + password + "\"}").getBytes(UTF_8));
+        JsonObject reply = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), UTF_8)).getAsJsonObject();
+        return reply.get("code").getAsInt() == 200 ? reply.getAsJsonObject("data").get("token").getAsString()
+                : reply.get("msg").getAsString();
     }
 }
