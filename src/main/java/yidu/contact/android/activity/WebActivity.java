@@ -656,10 +656,21 @@ public class WebActivity extends BaseActivity {
                     finish();
                     break;
                 case 7:
-                    tbWebview.getTvTitleBarTitle().setText(params);
+                    // The WebView calls this on its JavaBridge thread: views and dialogs on the main thread
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            tbWebview.getTvTitleBarTitle().setText(params);
+                        }
+                    });
                     break;
                 case 8:
-                    setShare();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            setShare();
+                        }
+                    });
                     break;
                 case 9:
                     if (params != null && !"undefined".equals(params)) {

@@ -93,8 +93,27 @@ public class WebActivityTest {
         return activity.findViewById(R.id.tb_webview);
     }
 
-    private WebActivity.JAVAJSBridge bridge() {
-        return (WebActivity.JAVAJSBridge) shadowWeb.getJavascriptInterface("JAVAJSBridge");
+    /** Calls the page's bridge as the WebView does: on its own JavaBridge thread. */
+    private void js(int type, String params) {
+        WebActivity.JAVAJSBridge bridge = (WebActivity.JAVAJSBridge) shadowWeb.getJavascriptInterface("JAVAJSBridge");
+        Throwable[] error = new Throwable[1];
+        Thread thread = new Thread(() -> {
+            try {
+                bridge.jsToJava(type, params);
+            } catch (Throwable e) {
+                error[0] = e;
+            }
+        }, "JavaBridge");
+        thread.start();
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        if (error[0] != null) {
+            throw new AssertionError(error[0]);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View find(View view, Predicate<View> test) {
@@ -217,17 +236,19 @@ public class WebActivityTest {
     public void bridgeOpensScreens() {
         open(WebTransmitConstant.ACTIVITY_DETAILS, "activity/detail.html?id=3");
         ShadowActivity screen = shadowOf(activity);
-        bridge().jsToJava(1, null);
+        js(1, null);
         assertEquals(LoginActivity.class.getName(), screens().get(0));
-        bridge().jsToJava(2, "{}");
+        js(2, "{}");
         Intent signUp = screen.getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), signUp.getComponent().getClassName());
         assertEquals(5, signUp.getIntExtra("WEBVIEW_TO_LOGIN_TYPE", 0));
-        bridge().jsToJava(3, null);
+        js(3, null);
         assertEquals(MyAccountActivity.class.getName(), screen.getNextStartedActivity().getComponent().getClassName());
-        bridge().jsToJava(7, "活动报名");
+        js(7, "活动报名");
         assertEquals("活动报名", titleBar().getTvTitleBarTitle().getText().toString());
-        bridge().jsToJava(6, null);
+        js(8, null);
+        assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "朋友圈") != null);
+        js(6, null);
         Intent list = screen.getNextStartedActivity();
         assertEquals(ResourceListActivity.class.getName(), list.getComponent().getClassName());
         assertTrue((list.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0);
@@ -236,9 +257,9 @@ public class WebActivityTest {
         // logged in: 1 opens nothing; 4 switches the main screen to its page and closes
         PreferenceSetting.setStringValues(app, FileName.TOKEN.getFileName(), "tok-1");
         open(WebTransmitConstant.ACTIVITY_DETAILS, "activity/detail.html?id=3");
-        bridge().jsToJava(1, null);
+        js(1, null);
         assertTrue(screens().isEmpty());
-        bridge().jsToJava(4, null);
+        js(4, null);
         List<Intent> sent = shadowOf(activity).getBroadcastIntents();
         Intent toMain = sent.get(sent.size() - 1);
         assertEquals("WEB_TO_FRAGMENT", toMain.getAction());
@@ -250,9 +271,9 @@ public class WebActivityTest {
     public void bridgeCountsTagsMostUsedFirst() {
         PreferenceSetting.setStringValues(app, FileName.RESOURCE_TAGS.getFileName(), "[{\"tag\":\"医疗\",\"count\":1}]");
         open(WebTransmitConstant.RESOURCE_DETAIL, "resource/detail.html?id=5");
-        bridge().jsToJava(9, "{\"tags\":[\"教育\",\"金融\"]}");
-        bridge().jsToJava(9, "{\"tags\":[\"金融\"]}");
-        bridge().jsToJava(9, "undefined");
+        js(9, "{\"tags\":[\"教育\",\"金融\"]}");
+        js(9, "{\"tags\":[\"金融\"]}");
+        js(9, "undefined");
         ResourceTags[] tags = new Gson().fromJson(pref(FileName.RESOURCE_TAGS), ResourceTags[].class);
         assertEquals(3, tags.length);
         assertEquals("金融", tags[0].getTag());
@@ -270,8 +291,8 @@ public class WebActivityTest {
         PreferenceSetting.setStringValues(app, FileName.EXIST_RESOURCES.getFileName(), ids.toString());
         List<Intent> refresh = local("DATA_IS_BEGIN_RESOURCE");
         open(WebTransmitConstant.RESOURCE_DETAIL, "resource/detail.html?id=22");
-        bridge().jsToJava(10, "{\"bizResId\":\"22\"}");
-        bridge().jsToJava(10, "{\"bizResId\":\"5\"}");
+        js(10, "{\"bizResId\":\"22\"}");
+        js(10, "{\"bizResId\":\"5\"}");
         shadowOf(Looper.getMainLooper()).idle();
         String stored = pref(FileName.EXIST_RESOURCES);
         assertTrue(stored, stored.startsWith("2,3,"));
@@ -284,10 +305,10 @@ public class WebActivityTest {
         List<Intent> refresh = local("REFRESH_MY_INFO");
         open(WebTransmitConstant.WEB_URL, OUTSIDE);
         client().onPageStarted(web, OUTSIDE, null);
-        bridge().jsToJava(12, "{\"token\":\"evil\"}");
+        js(12, "{\"token\":\"evil\"}");
         assertEquals("", pref(FileName.TOKEN));
         client().onPageStarted(web, AppConfig.BASE_URL + "user/login.html", null);
-        bridge().jsToJava(12, "{\"token\":\"tok-9\"}");
+        js(12, "{\"token\":\"tok-9\"}");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("tok-9", pref(FileName.TOKEN));
         assertEquals(1, refresh.size());
