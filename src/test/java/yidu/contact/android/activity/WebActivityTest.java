@@ -29,6 +29,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -68,7 +70,11 @@ public class WebActivityTest {
     private ShadowWebView shadowWeb;
 
     @Before
-    public void setUp() {
+    public void setUp() throws ReflectiveOperationException {
+        // LocalBroadcastManager keeps one instance per JVM: drop the receivers screens of earlier tests left there
+        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         StubServer.get().reset();
         AppConfig.getInstance(); // built by the first screen with a presenter in the app process
     }
@@ -254,17 +260,17 @@ public class WebActivityTest {
         assertTrue((list.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0);
         assertTrue(activity.isFinishing());
 
-        // logged in: 1 opens nothing; 4 switches the main screen to its page and closes
+        // logged in: 1 opens nothing; 4 switches the main screen to its page 3 and closes
         PreferenceSetting.setStringValues(app, FileName.TOKEN.getFileName(), "tok-1");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         open(WebTransmitConstant.ACTIVITY_DETAILS, "activity/detail.html?id=3");
+        screens();
         js(1, null);
         assertTrue(screens().isEmpty());
         js(4, null);
-        List<Intent> sent = shadowOf(activity).getBroadcastIntents();
-        Intent toMain = sent.get(sent.size() - 1);
-        assertEquals("WEB_TO_FRAGMENT", toMain.getAction());
-        assertEquals(4, toMain.getIntExtra("WEB_TO_FRAGMENT_TYPE", 0));
+        assertEquals(3, main.get().viewPager.getCurrentItem());
         assertTrue(activity.isFinishing());
+        main.destroy();
     }
 
     @Test
@@ -350,6 +356,14 @@ public class WebActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, got.size());
         assertNull(got.get(1));
+
+        // the older single-file form (X5 core, old WebViews)
+        List<Uri> single = new ArrayList<>();
+        ((MyWebView) activity.findViewById(R.id.wb_web)).getWebChromeClient().openFileChooser(single::add, "image/*", "");
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        pick = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
+        assertEquals(photo, single.get(0));
     }
 
     @Test
