@@ -1,5 +1,7 @@
 package yidu.contact.android;
 
+import android.support.v4.content.LocalBroadcastManager;
+
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.facebook.soloader.SoLoader;
@@ -19,12 +21,16 @@ public class TestAceApplication extends AceApplication {
 
     @Override
     public void onCreate() {
-        // ButterKnife turns clicks off until the main looper runs again; a test that ended right
-        // after a click must not leave them off for the next one.
+        // ButterKnife turns clicks off until the main looper runs again: a test that ended right
+        // after a click must not leave them off for the next one. LocalBroadcastManager keeps one
+        // instance for the process: receivers of screens that earlier tests left open must go.
         try {
             Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
             clicks.setAccessible(true);
             clicks.setBoolean(null, true);
+            Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+            broadcasts.setAccessible(true);
+            broadcasts.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

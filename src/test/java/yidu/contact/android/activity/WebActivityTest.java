@@ -29,7 +29,6 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
@@ -70,11 +69,7 @@ public class WebActivityTest {
     private ShadowWebView shadowWeb;
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
-        // LocalBroadcastManager keeps one instance per JVM: drop the receivers screens of earlier tests left there
-        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    public void setUp() {
         StubServer.get().reset();
         AppConfig.getInstance(); // built by the first screen with a presenter in the app process
     }
