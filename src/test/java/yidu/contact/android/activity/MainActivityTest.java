@@ -15,6 +15,10 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,5 +78,116 @@ public class MainActivityTest {
                 assertEquals(i == page ? yes[i] : no[i], iconId(menu, i));
             }
         }
+    }
+
+    /**
+     * Runs the frames of the drawer's slide: the host draws nothing, so the scroll step that
+     * drawing would call is called here.
+     */
+    private static void frames(MainActivity activity) {
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            drawer.computeScroll();
+        }
+        idle();
+    }
+
+    private static void click(MainActivity activity, int id) {
+        activity.findViewById(id).performClick();
+        frames(activity);
+    }
+
+    private void broadcast(MainActivity activity, Intent intent) {
+        app.sendBroadcast(intent);
+        frames(activity);
+    }
+
+    @Test
+    public void drawerEntriesBroadcastsAndBack() {
+        MainActivity activity = launch();
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        View menu = activity.findViewById(R.id.main_right_drawer_layout);
+
+        // HomeFragment's menu button opens the drawer, the same broadcast closes it again.
+        click(activity, R.id.ib_home_list);
+        assertTrue(drawer.isDrawerOpen(menu));
+        broadcast(activity, new Intent("MAIN_ACTIVITY_DRAWLAYOUT"));
+        assertFalse(drawer.isDrawerOpen(menu));
+
+        int[][] pages = {{R.id.tv_main_article, 1}, {R.id.tv_main_activity, 2}, {R.id.tv_main_first_page, 0}};
+        for (int[] entry : pages) {
+            broadcast(activity, new Intent("MAIN_ACTIVITY_DRAWLAYOUT"));
+            click(activity, entry[0]);
+            assertEquals(entry[1], pager.getCurrentItem());
+            assertFalse(drawer.isDrawerOpen(menu));
+        }
+        click(activity, R.id.tv_main_resource);
+        assertEquals(ResourceListActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Object[][] webs = {{R.id.tv_main_test, WebTransmitConstant.EVALUATE},
+                {R.id.tv_main_a, WebTransmitConstant.ENTREPRENEUR_ALLIANCE},
+                {R.id.tv_main_train, WebTransmitConstant.TRAINING_CAMP},
+                {R.id.tv_main_about_us, WebTransmitConstant.ABOUT_ONCE_ANGEL},
+                {R.id.tv_main_yidu, WebTransmitConstant.YI_DU_VIP}};
+        for (Object[] entry : webs) {
+            WebTransmitConstant page = (WebTransmitConstant) entry[1];
+            click(activity, (Integer) entry[0]);
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            assertEquals(WebActivity.class.getName(), started.getComponent().getClassName());
+            assertEquals(page.getType(), started.getIntExtra("ANDROID_TO_WEB_TYPE", -1));
+            assertEquals(page.getWebUrl(), started.getStringExtra("ANDROID_TO_WEB_URL"));
+        }
+
+        int[][] webToPage = {{4, 3}, {5, 2}, {6, 1}, {1, 0}};
+        for (int[] entry : webToPage) {
+            broadcast(activity, new Intent("WEB_TO_FRAGMENT").putExtra("WEB_TO_FRAGMENT_TYPE", entry[0]));
+            assertEquals(entry[1], pager.getCurrentItem());
+        }
+
+        // Back closes the open drawer first; only then does it ask for a second press.
+        broadcast(activity, new Intent("MAIN_ACTIVITY_DRAWLAYOUT"));
+        int toasts = ShadowToast.shownToastCount();
+        activity.onBackPressed();
+        frames(activity);
+        assertFalse(drawer.isDrawerOpen(menu));
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        activity.onBackPressed();
+        assertEquals("再点击一次返回退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+
+    /** The pager of the ad layer (a layer over the decor view holding a column with a pager), or null. */
+    private static ViewPager adPager(MainActivity activity) {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            View column = decor.getChildAt(i) instanceof FrameLayout ? ((ViewGroup) decor.getChildAt(i)).getChildAt(0) : null;
+            if (column instanceof LinearLayout && ((ViewGroup) column).getChildAt(0) instanceof ViewPager) {
+                return (ViewPager) ((ViewGroup) column).getChildAt(0);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void adLayerShowsTypeFourBannerAndOpensItsLink() {
+        PreferenceSetting.setStringValues(app, FileName.BANNER_IMAGE.getFileName(),
+                "[{\"bizBannerType\":3,\"bizBannerLinkUrl\":\"https://example.invalid/start\"},"
+                + "{\"bizBannerType\":4,\"bizBannerLinkUrl\":\"https://example.invalid/cached\"},"
+                + "{\"bizBannerType\":4,\"bizBannerLinkUrl\":\"https://example.invalid/later\"}]");
+        MainActivity activity = launch();
+        Await.until(() -> adPager(activity) != null);
+        ViewPager adPager = adPager(activity);
+        View layer = (View) adPager.getParent().getParent();
+        // The cached type-4 banner, then the first of the reply (the seed's banner 5).
+        assertEquals(2, adPager.getAdapter().getCount());
+
+        adPager.findViewById(R.id.imageview).performClick();
+        assertNull(layer.getParent());
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(WebTransmitConstant.WEB_URL.getType(), started.getIntExtra("ANDROID_TO_WEB_TYPE", -1));
+        assertEquals("https://example.invalid/cached", started.getStringExtra("ANDROID_TO_WEB_URL"));
     }
 }
