@@ -49,6 +49,7 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Starts the main screen and waits for the version reply (an equal version gives a toast). */
     private static MainActivity launch() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Await.until(() -> ShadowToast.getTextOfLatestToast() != null);
@@ -60,7 +61,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void bottomNavigationSwitchesPagesAndIcons() {
+    public void startSaysLatestVersionAndTabsSwitchPagesAndIcons() {
         MainActivity activity = launch();
         assertEquals(activity.getString(R.string.demo_latest_version), ShadowToast.getTextOfLatestToast());
         ViewPager pager = activity.findViewById(R.id.viewPager);
