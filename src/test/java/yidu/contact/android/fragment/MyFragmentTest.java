@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
@@ -89,23 +90,30 @@ public class MyFragmentTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** Logs in at the stand-in server as the app would and stores the token. */
-    private void logIn(String phone, String password) throws Exception {
-        JsonObject body = new JsonObject();
-        body.addProperty("userMobilephone", phone);
-        body.addProperty("userPwd", password);
-        HttpURLConnection http = (HttpURLConnection) new URL(StubServer.get().url() + "user/auth/login").openConnection();
+    /** Posts a JSON body to the stand-in server, as the app would, and returns the reply's data. */
+    private static JsonObject post(String path, JsonObject body) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(StubServer.get().url() + path).openConnection();
         http.setRequestMethod("POST");
         http.setDoOutput(true);
         try (OutputStream out = http.getOutputStream()) {
             out.write(body.toString().getBytes("UTF-8"));
         }
         try (Scanner in = new Scanner(http.getInputStream(), "UTF-8")) {
-            String token = JsonParser.parseString(in.useDelimiter("\\A").next()).getAsJsonObject()
-                    .getAsJsonObject("data").get("token").getAsString();
-            PreferenceSetting.setStringValues(activity != null ? activity : org.robolectric.RuntimeEnvironment.getApplication(),
-                    FileName.TOKEN.getFileName(), token);
+            return JsonParser.parseString(in.useDelimiter("\\A").next()).getAsJsonObject().getAsJsonObject("data");
         }
+    }
+
+    private static void storeToken(JsonObject data) {
+        PreferenceSetting.setStringValues(RuntimeEnvironment.getApplication(), FileName.TOKEN.getFileName(),
+                data.get("token").getAsString());
+    }
+
+    /** Logs in with the seed password and stores the token, as a login would. */
+    private static void logIn(String phone, String password) throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("userMobilephone", phone);
+        body.addProperty("userPwd", password);
+        storeToken(post("user/auth/login", body));
     }
 
     @Test
@@ -118,5 +126,70 @@ public class MyFragmentTest {
                 R.id.ll_home_my_account, R.id.ll_home_my_change_phone, R.id.ll_home_my_collection}) {
             assertEquals(LoginActivity.class.getName(), click(id).getComponent().getClassName());
         }
+    }
+
+    private void assertWeb(Intent intent, WebTransmitConstant page, String url) {
+        assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(page.getType(), intent.getIntExtra("ANDROID_TO_WEB_TYPE", 0));
+        assertEquals(url, intent.getStringExtra("ANDROID_TO_WEB_URL"));
+    }
+
+    private void assertSetupPhonePwd(Intent intent, int type) {
+        assertEquals(SetupPhonePwdActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(type, intent.getIntExtra("HOMEFRAGMWNT_TO_SETUP_PHONE_PWD_TYPE", 0));
+    }
+
+    @Test
+    public void loggedInFillsHeaderAndEntriesOpenTheirPages() throws Exception {
+        logIn("13800000003", "live12345");
+        open();
+        Await.until(() -> "王强".equals(name()));
+        assertTrue(avatar(), avatar().contains(StubServer.get().url() + "files/avatar1003.png"));
+        assertTrue(shown(R.id.iv_my_official) && shown(R.id.ll_home_my_live) && shown(R.id.tv_my_home_page));
+        assertTrue(!shown(R.id.iv_my_vip) && shown(R.id.ll_home_my_change_pwd) && !shown(R.id.ll_home_my_setup_pwd));
+        int[] ids = {R.id.tv_my_head_portrait, R.id.ll_home_my_bp, R.id.ll_home_my_activity, R.id.ll_home_my_resource,
+                R.id.ll_home_my_vip, R.id.ll_home_my_demand, R.id.ll_home_my_docking, R.id.ll_home_my_evaluate,
+                R.id.ll_home_my_collection};
+        WebTransmitConstant[] pages = {WebTransmitConstant.EDIT_USER_INFO, WebTransmitConstant.MY_PROJECT,
+                WebTransmitConstant.MY_ACTIVITY, WebTransmitConstant.MY_RESOURCE, WebTransmitConstant.YI_DU_VIP,
+                WebTransmitConstant.MY_DEMAND, WebTransmitConstant.MY_CONNECT, WebTransmitConstant.EVALUATION_RESOURCES,
+                WebTransmitConstant.MY_COLLECTION};
+        for (int i = 0; i < ids.length; i++) {
+            assertWeb(click(ids[i]), pages[i], pages[i].getWebUrl());
+        }
+        assertWeb(click(R.id.tv_my_home_page), WebTransmitConstant.HOMEPAGE,
+                WebTransmitConstant.HOMEPAGE.getWebUrl() + "?bizUserId=" + CodeUtil.encode(1003L));
+        assertSetupPhonePwd(click(R.id.ll_home_my_change_phone), 1);
+        assertSetupPhonePwd(click(R.id.ll_home_my_change_pwd), 2);
+        assertEquals(MyAccountActivity.class.getName(), click(R.id.ll_home_my_account).getComponent().getClassName());
+        assertEquals(LiveListActivity.class.getName(), click(R.id.btn_my_home_live_in).getComponent().getClassName());
+        assertEquals(SetupActivity.class.getName(), click(R.id.iv_my_setup).getComponent().getClassName());
+        assertNull(click(R.id.ll_user_login));
+    }
+
+    @Test
+    public void refreshBroadcastAndResumeReload() throws Exception {
+        logIn("13800000004", "vip123456");
+        open();
+        Await.until(() -> "赵敏".equals(name()));
+        assertTrue(shown(R.id.iv_my_vip) && !shown(R.id.iv_my_official) && !shown(R.id.ll_home_my_live));
+
+        // 13800000002 has no password: the set-password entry replaces change-password
+        JsonObject body = new JsonObject();
+        body.addProperty("userMobilephone", "13800000002");
+        post("user/auth/getVerificationCode", body);
+        body.addProperty("verificationCode", StubServer.get().lastCode("13800000002"));
+        storeToken(post("user/auth/login", body));
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("REFRESH_MY_INFO"));
+        Await.until(() -> "李娜".equals(name()));
+        assertTrue(!shown(R.id.iv_my_vip) && shown(R.id.ll_home_my_setup_pwd) && !shown(R.id.ll_home_my_change_pwd));
+        assertSetupPhonePwd(click(R.id.ll_home_my_setup_pwd), 3);
+
+        PreferenceSetting.clearOne(activity, FileName.TOKEN.getFileName());
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("点击登录", name());
+        assertTrue(!shown(R.id.tv_my_home_page));
+        assertEquals(LoginActivity.class.getName(), click(R.id.ll_home_my_setup_pwd).getComponent().getClassName());
     }
 }
