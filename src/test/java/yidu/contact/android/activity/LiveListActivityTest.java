@@ -1,6 +1,5 @@
 package yidu.contact.android.activity;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,13 +13,9 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 
 import org.junit.After;
@@ -39,6 +34,7 @@ import yidu.contact.android.R;
 import yidu.contact.android.entity.UserInfoEntry;
 import yidu.contact.android.utils.FileName;
 import yidu.contact.android.utils.PreferenceSetting;
+import yidu.contact.android.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -52,10 +48,9 @@ public class LiveListActivityTest {
     @Before
     public void setUp() throws IOException {
         StubServer.get().reset();
-        token = post("user/auth/login", null, "{\"userMobilephone\":\"13800000003\",\"userPwd\":\"live12345\"}")
-                .getAsJsonObject("data").get("token").getAsString();
+        token = Backend.login("13800000003", "live12345");
         Gson gson = new Gson();
-        UserInfoEntry user = gson.fromJson(post("user/info/getUserInfo", token, "{}").get("data"), UserInfoEntry.class);
+        UserInfoEntry user = gson.fromJson(Backend.post("user/info/getUserInfo", token, "{}").get("data"), UserInfoEntry.class);
         PreferenceSetting.setStringValues(RuntimeEnvironment.getApplication(), FileName.TOKEN.getFileName(), token);
         PreferenceSetting.setStringValues(RuntimeEnvironment.getApplication(), FileName.USER_INFO.getFileName(), gson.toJson(user));
         activity = Robolectric.buildActivity(LiveListActivity.class).setup().get();
@@ -104,10 +99,10 @@ public class LiveListActivityTest {
 
     @Test
     public void refreshAndLeavingThePushScreenReload() throws IOException {
-        post("live/startLiveStream", token, "{\"liveStreamId\":701}");
+        Backend.post("live/startLiveStream", token, "{\"liveStreamId\":701}");
         ((SmartRefreshLayout) activity.findViewById(R.id.refresh_layout_live)).autoRefresh();
         Await.until(() -> row(701) != null && "继续直播".equals(text(701)));
-        post("live/finishLiveStream", token, "{\"liveStreamId\":701}");
+        Backend.post("live/finishLiveStream", token, "{\"liveStreamId\":701}");
         Robolectric.buildActivity(LiveAcivity.class).setup().destroy();
         Await.until(() -> row(701) != null && row(701).findViewById(R.id.rl_live_buttons).getVisibility() == View.GONE);
     }
@@ -141,16 +136,5 @@ public class LiveListActivityTest {
         ArrayList<View> views = new ArrayList<>();
         dialog.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
         views.get(views.size() - 1).performClick();
-    }
-
-    private static JsonObject post(String path, String token, String json) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(StubServer.get().url() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        if (token != null) {
-            c.setRequestProperty("token", token);
-        }
-        c.getOutputStream().write(json.getBytes(UTF_8));
-        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), UTF_8)).getAsJsonObject();
     }
 }

@@ -1,6 +1,5 @@
 package yidu.contact.android.activity;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,12 +10,8 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +30,7 @@ import yidu.contact.android.utils.FileName;
 import yidu.contact.android.utils.PreferenceSetting;
 import yidu.contact.android.utils.WebTransmitConstant;
 import yidu.contact.android.view.TitleBar;
+import yidu.contact.android.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyAccountActivityTest {
@@ -48,7 +44,7 @@ public class MyAccountActivityTest {
     public void setUp() throws IOException {
         StubServer.get().reset();
         PreferenceSetting.setStringValues(RuntimeEnvironment.getApplication(), FileName.TOKEN.getFileName(),
-                login("13800000004", "vip123456"));
+                Backend.login("13800000004", "vip123456"));
         controller = Robolectric.buildActivity(MyAccountActivity.class).setup();
         activity = controller.get();
         nonExtractable = activity.findViewById(R.id.tv_a_account);
@@ -97,15 +93,5 @@ public class MyAccountActivityTest {
         assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(page.getType(), intent.getIntExtra("ANDROID_TO_WEB_TYPE", 0));
         assertEquals(page.getWebUrl(), intent.getStringExtra("ANDROID_TO_WEB_URL"));
-    }
-
-    /** Logs in at the stand-in server and returns the token. */
-    private static String login(String phone, String password) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(StubServer.get().url() + "user/auth/login").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write(("{\"userMobilephone\":\"" + phone + "\",\"userPwd\":\"" + password + "\"}").getBytes(UTF_8));
-        JsonObject reply = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), UTF_8)).getAsJsonObject();
-        return reply.getAsJsonObject("data").get("token").getAsString();
     }
 }

@@ -14,12 +14,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +38,7 @@ import yidu.contact.android.utils.CodeUtil;
 import yidu.contact.android.utils.FileName;
 import yidu.contact.android.utils.PreferenceSetting;
 import yidu.contact.android.utils.WebTransmitConstant;
+import yidu.contact.android.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest {
@@ -90,30 +86,13 @@ public class MyFragmentTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** Posts a JSON body to the stand-in server, as the app would, and returns the reply's data. */
-    private static JsonObject post(String path, JsonObject body) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(StubServer.get().url() + path).openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(body.toString().getBytes("UTF-8"));
-        }
-        try (Scanner in = new Scanner(http.getInputStream(), "UTF-8")) {
-            return JsonParser.parseString(in.useDelimiter("\\A").next()).getAsJsonObject().getAsJsonObject("data");
-        }
-    }
-
-    private static void storeToken(JsonObject data) {
-        PreferenceSetting.setStringValues(RuntimeEnvironment.getApplication(), FileName.TOKEN.getFileName(),
-                data.get("token").getAsString());
+    private static void storeToken(String token) {
+        PreferenceSetting.setStringValues(RuntimeEnvironment.getApplication(), FileName.TOKEN.getFileName(), token);
     }
 
     /** Logs in with the seed password and stores the token, as a login would. */
     private static void logIn(String phone, String password) throws Exception {
-        JsonObject body = new JsonObject();
-        body.addProperty("userMobilephone", phone);
-        body.addProperty("userPwd", password);
-        storeToken(post("user/auth/login", body));
+        storeToken(Backend.login(phone, password));
     }
 
     @Test
@@ -177,9 +156,9 @@ public class MyFragmentTest {
         // 13800000002 has no password: the set-password entry replaces change-password
         JsonObject body = new JsonObject();
         body.addProperty("userMobilephone", "13800000002");
-        post("user/auth/getVerificationCode", body);
+        Backend.post("user/auth/getVerificationCode", null, body.toString());
         body.addProperty("verificationCode", StubServer.get().lastCode("13800000002"));
-        storeToken(post("user/auth/login", body));
+        storeToken(Backend.post("user/auth/login", null, body.toString()).getAsJsonObject("data").get("token").getAsString());
         LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("REFRESH_MY_INFO"));
         Await.until(() -> "李娜".equals(name()));
         assertTrue(!shown(R.id.iv_my_vip) && shown(R.id.ll_home_my_setup_pwd) && !shown(R.id.ll_home_my_change_pwd));

@@ -1,6 +1,5 @@
 package yidu.contact.android.setup;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,12 +15,8 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -44,6 +39,7 @@ import yidu.contact.android.activity.WebActivity;
 import yidu.contact.android.utils.FileName;
 import yidu.contact.android.utils.PreferenceSetting;
 import yidu.contact.android.utils.WebTransmitConstant;
+import yidu.contact.android.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class SetupActivityTest {
@@ -54,7 +50,7 @@ public class SetupActivityTest {
     @Before
     public void setUp() throws IOException {
         StubServer.get().reset();
-        put(FileName.TOKEN, login("13800000001", "yidu12345"));
+        put(FileName.TOKEN, Backend.login("13800000001", "yidu12345"));
         activity = Robolectric.buildActivity(SetupActivity.class).setup().get();
     }
 
@@ -107,7 +103,7 @@ public class SetupActivityTest {
         clickText(ShadowDialog.getLatestDialog(), "注销");
         Await.until(activity::isFinishing);
         assertEquals("", get(FileName.TOKEN));
-        assertEquals("该账号已被冻结", login("13800000001", "yidu12345"));
+        assertEquals("该账号已被冻结", Backend.login("13800000001", "yidu12345"));
     }
 
     @Test
@@ -164,16 +160,5 @@ public class SetupActivityTest {
         ArrayList<View> views = new ArrayList<>();
         dialog.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
         views.get(views.size() - 1).performClick();
-    }
-
-    /** Logs in at the stand-in server: the token, or the refusal's message. */
-    private static String login(String phone, String password) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(StubServer.get().url() + "user/auth/login").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write(("{\"userMobilephone\":\"" + phone + "\",\"userPwd\":\"" + password + "\"}").getBytes(UTF_8));
-        JsonObject reply = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), UTF_8)).getAsJsonObject();
-        return reply.get("code").getAsInt() == 200 ? reply.getAsJsonObject("data").get("token").getAsString()
-                : reply.get("msg").getAsString();
     }
 }

@@ -1,6 +1,5 @@
 package yidu.contact.android.setup;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,12 +7,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +25,7 @@ import yidu.contact.android.R;
 import yidu.contact.android.utils.FileName;
 import yidu.contact.android.utils.PreferenceSetting;
 import yidu.contact.android.view.TitleBar;
+import yidu.contact.android.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class SetupPhonePwdActivityTest {
@@ -49,7 +45,7 @@ public class SetupPhonePwdActivityTest {
 
     @Test
     public void changePasswordChecksTheFormThenTheNewPasswordLogsIn() throws IOException {
-        open(login("13800000001", "yidu12345"), 2, R.string.fragment_my_home_change_pwd);
+        open(Backend.login("13800000001", "yidu12345"), 2, R.string.fragment_my_home_change_pwd);
         String[][] refused = {
                 {"", "newpass123", "newpass123", "旧密码或新密码不能为空！"},
                 {"yidu12345", "yidu12345", "yidu12345", activity.getString(R.string.view_setting_phone_equals_old)},
@@ -63,13 +59,13 @@ public class SetupPhonePwdActivityTest {
         submit("yidu12345", "newpass123", "newpass123");
         Await.until(activity::isFinishing);
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("密码错误", login("13800000001", "yidu12345"));
-        assertEquals(32, login("13800000001", "newpass123").length());
+        assertEquals("密码错误", Backend.login("13800000001", "yidu12345"));
+        assertEquals(32, Backend.login("13800000001", "newpass123").length());
     }
 
     @Test
     public void changePhoneSendsTheCodeToTheNewPhoneThenTheNewPhoneLogsIn() throws IOException {
-        open(login("13800000001", "yidu12345"), 1, R.string.fragment_my_home_change_phone);
+        open(Backend.login("13800000001", "yidu12345"), 1, R.string.fragment_my_home_change_phone);
         ((EditText) activity.findViewById(R.id.edit_setting_new_phone)).setText("13900000009");
         click(R.id.btn_change_verification_get);
         Await.until(() -> StubServer.get().lastCode("13900000009") != null);
@@ -81,8 +77,8 @@ public class SetupPhonePwdActivityTest {
         click(R.id.tv_change_verification_submit);
         Await.until(activity::isFinishing);
         assertEquals("手机号修改成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("该手机号尚未注册", login("13800000001", "yidu12345"));
-        assertEquals(32, login("13900000009", "yidu12345").length());
+        assertEquals("该手机号尚未注册", Backend.login("13800000001", "yidu12345"));
+        assertEquals(32, Backend.login("13900000009", "yidu12345").length());
     }
 
     @Test
@@ -98,7 +94,7 @@ public class SetupPhonePwdActivityTest {
         click(R.id.tv_change_verification_submit);
         Await.until(activity::isFinishing);
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(32, login("13800000002", "firstpass1").length());
+        assertEquals(32, Backend.login("13800000002", "firstpass1").length());
     }
 
     /** Opens the screen as the my tab does, with this token stored, and checks its title. */
@@ -120,16 +116,5 @@ public class SetupPhonePwdActivityTest {
     private void click(int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Logs in at the stand-in server: the token, or the refusal's message. */
-    private static String login(String phone, String password) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(StubServer.get().url() + "user/auth/login").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write(("{\"userMobilephone\":\"" + phone + "\",\"userPwd\":\"" + password + "\"}").getBytes(UTF_8));
-        JsonObject reply = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), UTF_8)).getAsJsonObject();
-        return reply.get("code").getAsInt() == 200 ? reply.getAsJsonObject("data").get("token").getAsString()
-                : reply.get("msg").getAsString();
     }
 }
