@@ -22,6 +22,7 @@ import yidu.contact.android.base.BaseActivity;
 import yidu.contact.android.base.ScrollAbleFragment;
 import yidu.contact.android.entity.ResourceEntity;
 import yidu.contact.android.entity.ResourceTypeEntity;
+import yidu.contact.android.entity.SyncServerDto;
 import yidu.contact.android.fragment.ResourceFragment;
 import yidu.contact.android.http.present.GetResourceListPresenter;
 import yidu.contact.android.http.view.ResourceListView;
@@ -98,6 +99,11 @@ public class ResourceListActivity extends BaseActivity<GetResourceListPresenter>
     @Override
     public void getResourceListSuccess(List<ResourceEntity> list) {
 
+    }
+
+    @Override
+    public void getSyncServer(SyncServerDto syncServerDto) {
+        presenter.getResourceTypeList();
     }
 
     /**
