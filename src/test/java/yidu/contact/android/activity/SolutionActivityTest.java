@@ -1,0 +1,49 @@
+package yidu.contact.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+import yidu.contact.android.Await;
+import yidu.contact.android.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class SolutionActivityTest {
+
+    @Before
+    public void setUp() {
+        StubServer.get().reset();
+    }
+
+    @Test
+    public void listsArticlesRefreshesAndEndsAfterShortPage() {
+        SolutionActivity activity = Robolectric.buildActivity(SolutionActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rlv_solution);
+        Await.until(() -> list.getAdapter().getItemCount() == 3);
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refresh_layout_solution);
+        TextView footer = refresh.getRefreshFooter().getView().findViewById(R.id.srl_classics_title);
+        assertEquals(activity.getString(R.string.srl_footer_nothing), footer.getText().toString());
+
+        // A refresh replaces the rows with page 1 again
+        refresh.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Await.until(() -> list.getAdapter().getItemCount() == 3 && refresh.getState() == RefreshState.None);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(3, list.getAdapter().getItemCount());
+    }
+}
