@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,6 +22,8 @@ import android.widget.TextView;
 import cn.refactor.lib.colordialog.PromptDialog;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,13 +62,13 @@ public class HomeFragmentTest {
         return main.findViewById(R.id.gv_home_resource);
     }
 
-    /** Starts the main screen and waits until the launch pull-to-refresh (type-1 banners) has closed. */
+    /** Starts the main screen and waits until the pull-to-refresh it starts by itself has closed. */
     private void start() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         PtrFrameLayout ptr = main.findViewById(R.id.rotate_header_web_view_frame);
         RecyclerView list = main.findViewById(R.id.rlv_resource);
-        Await.until(() -> banner().getAdapter() != null && banner().getAdapter().getItemCount() == 1
-                && grid().getCount() == 3 && list.getAdapter().getItemCount() == 7 && !ptr.isRefreshing());
+        Await.until(() -> banner().getAdapter() != null && grid().getCount() == 3
+                && list.getAdapter().getItemCount() == 7 && !ptr.isRefreshing());
     }
 
     private String nextStarted() {
@@ -78,6 +82,13 @@ public class HomeFragmentTest {
     @Test
     public void homeTabLoadsRefreshesAndOpensBannersTypesAndDrawer() {
         start();
+        // The first load (type 2) and the launch refresh (type 1) race; a pull shows the type-1 banners
+        PtrFrameLayout ptr = main.findViewById(R.id.rotate_header_web_view_frame);
+        ptr.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView list = main.findViewById(R.id.rlv_resource);
+        Await.until(() -> banner().getAdapter().getItemCount() == 1 && !ptr.isRefreshing()
+                && list.getAdapter().getItemCount() == 7);
         RecyclerView.ViewHolder holder = banner().getAdapter().createViewHolder(banner(), 0);
         banner().getAdapter().bindViewHolder(holder, 0);
         holder.itemView.findViewById(R.id.my_image_view).performClick();
@@ -89,6 +100,14 @@ public class HomeFragmentTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(ResourceListActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(2, intent.getIntExtra("HOME_TO_RESOURCE_TYPE", 0));
+        Parcel parcel = Parcel.obtain(); // handed over as a device would, a copy of the types
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ResourceListActivity lists = Robolectric.buildActivity(ResourceListActivity.class,
+                Intent.CREATOR.createFromParcel(parcel)).setup().get();
+        ViewPager tabs = lists.findViewById(R.id.viewpager);
+        assertEquals(4, tabs.getAdapter().getCount());
+        assertEquals(2, tabs.getCurrentItem());
 
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         main.findViewById(R.id.ib_home_list).performClick();
