@@ -24,6 +24,7 @@ import cn.refactor.lib.colordialog.PromptDialog;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,13 +63,32 @@ public class HomeFragmentTest {
         return main.findViewById(R.id.gv_home_resource);
     }
 
-    /** Starts the main screen and waits until the pull-to-refresh it starts by itself has closed. */
-    private void start() {
+    /**
+     * Starts the main screen and lets the pull-to-refresh it starts by itself close (it stays open at
+     * least 500 ms), and waits a little longer: the launch load of the list and the refresh's reload
+     * may both still land.
+     */
+    private void start() throws InterruptedException {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         PtrFrameLayout ptr = main.findViewById(R.id.rotate_header_web_view_frame);
         RecyclerView list = main.findViewById(R.id.rlv_resource);
-        Await.until(() -> banner().getAdapter() != null && grid().getCount() == 3
-                && list.getAdapter().getItemCount() == 7 && !ptr.isRefreshing());
+        Await.until(() -> banner().getAdapter() != null && grid().getCount() == 3 && list.getAdapter().getItemCount() > 0);
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertFalse(ptr.isRefreshing());
+    }
+
+    /** Pulls the home page down as a user would and waits until it has closed with the list reloaded. */
+    private void pull(BooleanSupplier loaded) {
+        PtrFrameLayout ptr = main.findViewById(R.id.rotate_header_web_view_frame);
+        RecyclerView list = main.findViewById(R.id.rlv_resource);
+        ptr.autoRefresh();
+        assertTrue(ptr.isRefreshing());
+        Await.until(() -> loaded.getAsBoolean() && list.getAdapter().getItemCount() == 7);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(ptr.isRefreshing());
     }
 
     private String nextStarted() {
@@ -80,15 +100,10 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void homeTabLoadsRefreshesAndOpensBannersTypesAndDrawer() {
+    public void homeTabLoadsRefreshesAndOpensBannersTypesAndDrawer() throws InterruptedException {
         start();
         // The first load (type 2) and the launch refresh (type 1) race; a pull shows the type-1 banners
-        PtrFrameLayout ptr = main.findViewById(R.id.rotate_header_web_view_frame);
-        ptr.autoRefresh();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        RecyclerView list = main.findViewById(R.id.rlv_resource);
-        Await.until(() -> banner().getAdapter().getItemCount() == 1 && !ptr.isRefreshing()
-                && list.getAdapter().getItemCount() == 7);
+        pull(() -> banner().getAdapter().getItemCount() == 1);
         RecyclerView.ViewHolder holder = banner().getAdapter().createViewHolder(banner(), 0);
         banner().getAdapter().bindViewHolder(holder, 0);
         holder.itemView.findViewById(R.id.my_image_view).performClick();
@@ -122,7 +137,7 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void searchNeedsLogin() {
+    public void searchNeedsLogin() throws InterruptedException {
         start();
         main.findViewById(R.id.rl_title_layout).performClick();
         Dialog prompt = null;
@@ -141,9 +156,11 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void badSignResyncsThenLoadsTypes() {
-        AceApplication.serverPassword = "wrong123";
+    public void badSignResyncsThenLoadsTypes() throws InterruptedException {
         start();
+        Object before = grid().getAdapter().getItem(0);
+        AceApplication.serverPassword = "wrong123";
+        pull(() -> grid().getAdapter().getItem(0) != before);
         assertNotEquals("wrong123", AceApplication.serverPassword);
     }
 
