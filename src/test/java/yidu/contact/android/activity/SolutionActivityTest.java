@@ -41,9 +41,10 @@ public class SolutionActivityTest {
 
         // A refresh replaces the rows with page 1 again
         refresh.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Await.until(() -> list.getAdapter().getItemCount() == 3);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Await.until(() -> list.getAdapter().getItemCount() == 3 && refresh.getState() == RefreshState.None);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(RefreshState.None, refresh.getState());
         assertEquals(3, list.getAdapter().getItemCount());
     }
 }
