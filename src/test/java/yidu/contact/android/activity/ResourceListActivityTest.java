@@ -50,7 +50,7 @@ public class ResourceListActivityTest {
         StubServer.get().reset();
     }
 
-    /** Opens the lists on a type, as the drawer (no types passed) or the grid with that type would. */
+    /** Opens the lists on a type with no types handed over (as the drawer does), so they come from the server. */
     private void start(int type) {
         Intent intent = new Intent().putExtra("HOME_TO_RESOURCE_TYPE", type);
         activity = Robolectric.buildActivity(ResourceListActivity.class, intent).setup().get();
