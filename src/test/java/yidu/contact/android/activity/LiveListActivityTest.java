@@ -16,9 +16,7 @@ import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.io.IOException;
-import java.util.ArrayList;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +33,7 @@ import yidu.contact.android.entity.UserInfoEntry;
 import yidu.contact.android.utils.FileName;
 import yidu.contact.android.utils.PreferenceSetting;
 import yidu.contact.android.Backend;
+import yidu.contact.android.Dialogs;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -61,12 +60,6 @@ public class LiveListActivityTest {
         shadowOf(activity).clearNextStartedActivities();
     }
 
-    /** Runs what clicks posted: ButterKnife re-enables clicks (a static flag) that way. */
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void rowsShowTheButtonOfTheirState() {
         assertButtons(701, "开始直播", true, false);
@@ -87,11 +80,11 @@ public class LiveListActivityTest {
     @Test
     public void endAsksThenFinishesAndReloads() {
         row(702).findViewById(R.id.btn_end_push).performClick();
-        clickText(ShadowDialog.getLatestDialog(), "取消");
+        Dialogs.clickText(ShadowDialog.getLatestDialog(), "取消");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         row(702).findViewById(R.id.btn_end_push).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        clickText(dialog, "确定结束");
+        Dialogs.clickText(dialog, "确定结束");
         Await.until(() -> !dialog.isShowing() && list.getAdapter().getItemCount() == 5);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, row(702).findViewById(R.id.rl_live_buttons).getVisibility());
@@ -129,12 +122,5 @@ public class LiveListActivityTest {
         assertEquals(LiveAcivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(pushUrl, intent.getStringExtra("LIVE_LIST_TO_LIVE_PATH"));
         assertEquals(Long.valueOf(streamId), intent.getSerializableExtra("LIVE_LIST_TO_LIVE_ID"));
-    }
-
-    /** Clicks a dialog's button: the last view that shows this text (title and content come first). */
-    private static void clickText(Dialog dialog, String text) {
-        ArrayList<View> views = new ArrayList<>();
-        dialog.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
-        views.get(views.size() - 1).performClick();
     }
 }

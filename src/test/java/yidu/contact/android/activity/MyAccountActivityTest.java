@@ -13,7 +13,6 @@ import com.google.gson.JsonArray;
 
 import java.io.IOException;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,12 +50,6 @@ public class MyAccountActivityTest {
         extractable = activity.findViewById(R.id.tv_account);
         Await.until(() -> "2680.50".equals(extractable.getText().toString()));
         assertEquals("520.00", nonExtractable.getText().toString());
-    }
-
-    /** Runs what clicks posted: ButterKnife re-enables clicks (a static flag) that way. */
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -13,7 +13,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
 import cn.refactor.lib.colordialog.PromptDialog;
@@ -39,6 +38,7 @@ import yidu.contact.android.utils.FileName;
 import yidu.contact.android.utils.PreferenceSetting;
 import yidu.contact.android.utils.WebTransmitConstant;
 import yidu.contact.android.view.TitleBar;
+import yidu.contact.android.Dialogs;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResourceListActivityTest {
@@ -130,22 +130,12 @@ public class ResourceListActivityTest {
         publish.performClick();
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt instanceof PromptDialog);
-        clickButton(prompt.getWindow().getDecorView(), "登录");
+        Dialogs.clickText(prompt, "登录");
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         PreferenceSetting.setStringValues(activity, FileName.TOKEN.getFileName(), "token-1001");
         publish.performClick();
         assertEquals(WebTransmitConstant.RELEASE_RESOURCE.getWebUrl(),
                 shadowOf(activity).getNextStartedActivity().getStringExtra("ANDROID_TO_WEB_URL"));
-    }
-
-    private static void clickButton(View view, String text) {
-        if (view instanceof Button && text.equals(((Button) view).getText().toString())) {
-            view.performClick();
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                clickButton(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
     }
 }

@@ -15,7 +15,6 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -44,6 +43,7 @@ import yidu.contact.android.login.activity.LoginActivity;
 import yidu.contact.android.utils.FileName;
 import yidu.contact.android.utils.PreferenceSetting;
 import yidu.contact.android.utils.WebTransmitConstant;
+import yidu.contact.android.Dialogs;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -145,7 +145,7 @@ public class HomeFragmentTest {
             prompt = d instanceof PromptDialog ? d : prompt;
         }
         assertTrue(prompt.isShowing());
-        clickButton(prompt.getWindow().getDecorView(), "登录");
+        Dialogs.clickText(prompt, "登录");
         assertFalse(prompt.isShowing());
         assertEquals(LoginActivity.class.getName() + " null", nextStarted());
 
@@ -162,15 +162,5 @@ public class HomeFragmentTest {
         AceApplication.serverPassword = "wrong123";
         pull(() -> grid().getAdapter().getItem(0) != before);
         assertNotEquals("wrong123", AceApplication.serverPassword);
-    }
-
-    private static void clickButton(View view, String text) {
-        if (view instanceof Button && text.equals(((Button) view).getText().toString())) {
-            view.performClick();
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                clickButton(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -17,10 +16,8 @@ import android.widget.TextView;
 
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +37,7 @@ import yidu.contact.android.utils.FileName;
 import yidu.contact.android.utils.PreferenceSetting;
 import yidu.contact.android.utils.WebTransmitConstant;
 import yidu.contact.android.Backend;
+import yidu.contact.android.Dialogs;
 
 @RunWith(RobolectricTestRunner.class)
 public class SetupActivityTest {
@@ -52,12 +50,6 @@ public class SetupActivityTest {
         StubServer.get().reset();
         put(FileName.TOKEN, Backend.login("13800000001", "yidu12345"));
         activity = Robolectric.buildActivity(SetupActivity.class).setup().get();
-    }
-
-    /** Runs what clicks posted: ButterKnife re-enables clicks (a static flag) that way. */
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -91,7 +83,7 @@ public class SetupActivityTest {
         put(FileName.RESOURCE_TAGS, "新材料");
         activity.findViewById(R.id.rl_setting_delete_user_reading_info).performClick();
         assertEquals("新材料", get(FileName.RESOURCE_TAGS));
-        clickText(ShadowDialog.getLatestDialog(), "删除");
+        Dialogs.clickText(ShadowDialog.getLatestDialog(), "删除");
         assertEquals("", get(FileName.EXIST_RESOURCES));
         assertEquals("", get(FileName.RESOURCE_TAGS));
         assertFalse(get(FileName.TOKEN).isEmpty());
@@ -100,7 +92,7 @@ public class SetupActivityTest {
     @Test
     public void cancelAccountFreezesAndLogsOut() throws IOException {
         activity.findViewById(R.id.tl_setting_cancel_user).performClick();
-        clickText(ShadowDialog.getLatestDialog(), "注销");
+        Dialogs.clickText(ShadowDialog.getLatestDialog(), "注销");
         Await.until(activity::isFinishing);
         assertEquals("", get(FileName.TOKEN));
         assertEquals("该账号已被冻结", Backend.login("13800000001", "yidu12345"));
@@ -153,12 +145,5 @@ public class SetupActivityTest {
 
     private void put(FileName key, String value) {
         PreferenceSetting.setStringValues(app, key.getFileName(), value);
-    }
-
-    /** Clicks a dialog's button: the last view that shows this text (title and content come first). */
-    private static void clickText(Dialog dialog, String text) {
-        ArrayList<View> views = new ArrayList<>();
-        dialog.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
-        views.get(views.size() - 1).performClick();
     }
 }

@@ -10,7 +10,6 @@ import android.widget.EditText;
 
 import java.io.IOException;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,12 +34,6 @@ public class SetupPhonePwdActivityTest {
     @Before
     public void setUp() {
         StubServer.get().reset();
-    }
-
-    /** Runs what clicks posted: ButterKnife re-enables clicks (a static flag) that way. */
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
