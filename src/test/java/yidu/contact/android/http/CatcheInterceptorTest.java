@@ -1,0 +1,61 @@
+package yidu.contact.android.http;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import yidu.contact.android.http.retrofit.CatcheInterceptor;
+
+@RunWith(RobolectricTestRunner.class)
+public class CatcheInterceptorTest {
+
+    private Request sent;
+
+    /** The interceptor in front of a network that records what reaches it and answers with JSON. */
+    private Response call(Request request) throws Exception {
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(new CatcheInterceptor())
+                .addInterceptor(chain -> {
+                    sent = chain.request();
+                    return new Response.Builder().request(sent).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                            .header("Content-Type", "application/json; charset=utf-8")
+                            .body(ResponseBody.create(MediaType.parse("application/json"), " {\"code\":200} ")).build();
+                }).build();
+        return client.newCall(request).execute();
+    }
+
+    @Test
+    public void jsonPostIsResentAsUtf8JsonAndOtherMethodsAreRefused() throws Exception {
+        Request post = new Request.Builder().url("http://127.0.0.1/user/auth/login")
+                .post(RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), "{\"a\":\"中\"}")).build();
+        assertEquals("{\"code\":200}", call(post).body().string());
+        Buffer body = new Buffer();
+        sent.body().writeTo(body);
+        assertEquals("application/json; charset=utf-8", sent.body().contentType().toString());
+        assertEquals("{\"a\":\"中\"}", body.readUtf8());
+
+        for (String method : new String[] {"PUT", "DELETE"}) {
+            sent = null;
+            try {
+                call(new Request.Builder().url("http://127.0.0.1/x")
+                        .method(method, RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), "{}")).build());
+                fail(method + " was sent");
+            } catch (IllegalArgumentException expected) {
+                assertNull(sent);
+            }
+        }
+    }
+}
