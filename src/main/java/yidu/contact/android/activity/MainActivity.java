@@ -168,7 +168,7 @@ public class MainActivity extends BaseActivity<GetBannerPresenter> implements Ge
                     adManager.dismissAdDialog();
                     Intent intent = new Intent(context, WebActivity.class);
                     intent.putExtra("ANDROID_TO_WEB_TYPE", WebTransmitConstant.WEB_URL.getType());
-                    intent.putExtra("ANDROID_TO_WEB_URL", advList.get(0).getBizBannerLinkUrl());
+                    intent.putExtra("ANDROID_TO_WEB_URL", advList.get(position).getBizBannerLinkUrl());
                     startActivity(intent);
                 }
             });

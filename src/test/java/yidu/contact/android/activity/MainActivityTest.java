@@ -184,11 +184,12 @@ public class MainActivityTest {
         // The cached type-4 banner, then the first of the reply (the seed's banner 5).
         assertEquals(2, adPager.getAdapter().getCount());
 
-        adPager.findViewById(R.id.imageview).performClick();
+        // each page opens its own link: the second page, the reply's banner
+        adPager.getChildAt(1).findViewById(R.id.imageview).performClick();
         assertNull(layer.getParent());
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(WebTransmitConstant.WEB_URL.getType(), started.getIntExtra("ANDROID_TO_WEB_TYPE", -1));
-        assertEquals("https://example.invalid/cached", started.getStringExtra("ANDROID_TO_WEB_URL"));
+        assertEquals("https://example.invalid/banner/5", started.getStringExtra("ANDROID_TO_WEB_URL"));
     }
 }
