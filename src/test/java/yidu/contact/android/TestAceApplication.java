@@ -1,12 +1,19 @@
 package yidu.contact.android;
 
+import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.facebook.soloader.SoLoader;
 
+import io.reactivex.Scheduler;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.StubServer;
 import yidu.contact.android.base.AceApplication;
@@ -15,9 +22,13 @@ import yidu.contact.android.base.AceApplication;
  * The app's Application for the tests: it prepares only what the JVM host lacks (Fresco's native
  * loader in test mode, the stand-in backend that the setting points the app at), then runs the app's
  * own onCreate. Each test gets a new Application, as a device gets a new process, so the app's
- * static state starts over as it would there.
+ * static state starts over as it would there, and replies that an earlier test's screens still
+ * waited for are not delivered into this one.
  */
 public class TestAceApplication extends AceApplication {
+
+    /** The main-thread workers of the current test's subscriptions. */
+    private static final List<Scheduler.Worker> MAIN_WORKERS = new ArrayList<>();
 
     @Override
     public void onCreate() {
@@ -34,6 +45,23 @@ public class TestAceApplication extends AceApplication {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        synchronized (MAIN_WORKERS) {
+            for (Scheduler.Worker worker : MAIN_WORKERS) {
+                worker.dispose();
+            }
+            MAIN_WORKERS.clear();
+        }
+        final Scheduler main = AndroidSchedulers.from(Looper.getMainLooper());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> new Scheduler() {
+            @Override
+            public Worker createWorker() {
+                Worker worker = main.createWorker();
+                synchronized (MAIN_WORKERS) {
+                    MAIN_WORKERS.add(worker);
+                }
+                return worker;
+            }
+        });
         dialog = null;
         serverPassword = null;
         timeDifference = 0;
