@@ -11,15 +11,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import java.io.FileOutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 import yidu.contact.android.Await;
+import yidu.contact.android.Backend;
+import yidu.contact.android.Dialogs;
 import yidu.contact.android.R;
 import yidu.contact.android.login.activity.LoginActivity;
 import yidu.contact.android.utils.FileName;
@@ -64,19 +60,6 @@ public class ActivitySignUpTest {
         return ((TitleBar) activity.findViewById(R.id.tb_login_activity)).getTvTitleBarTitle().getText().toString();
     }
 
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Answers the last screen started for a result, as the gallery or the crop would. */
     private void answer(String action, Intent data) {
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
@@ -89,7 +72,7 @@ public class ActivitySignUpTest {
     public void signUpWithGalleryAvatarLogsInAndCloses() throws Exception {
         assertEquals("活动注册", title());
         click(R.id.sldv_activity_login_avatar);
-        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册").performClick();
+        Dialogs.clickText(ShadowDialog.getLatestDialog(), "相册");
         // the picked image, and the crop's output where the crop writes it
         Utils.tmp.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(Utils.tmp)) {
@@ -108,13 +91,8 @@ public class ActivitySignUpTest {
         Await.until(() -> activity.isFinishing());
         assertEquals("注册成功！", ShadowToast.getTextOfLatestToast());
         String token = PreferenceSetting.getStringValues(activity, FileName.TOKEN.getFileName());
-        HttpURLConnection http = (HttpURLConnection) new URL(StubServer.get().url() + "user/info/getUserInfo").openConnection();
-        http.setRequestMethod("POST");
-        http.setRequestProperty("token", token);
-        try (Scanner in = new Scanner(http.getInputStream(), "UTF-8")) {
-            String info = in.useDelimiter("\\A").next();
-            assertTrue(info, info.contains("\"bizUserName\":\"张三\"") && info.contains("files/avatar"));
-        }
+        String info = Backend.post("user/info/getUserInfo", token, "{}").toString();
+        assertTrue(info, info.contains("\"bizUserName\":\"张三\"") && info.contains("files/avatar"));
     }
 
     @Test
