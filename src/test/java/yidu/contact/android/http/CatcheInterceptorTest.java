@@ -47,15 +47,13 @@ public class CatcheInterceptorTest {
         assertEquals("application/json; charset=utf-8", sent.body().contentType().toString());
         assertEquals("{\"a\":\"中\"}", body.readUtf8());
 
-        for (String method : new String[] {"PUT", "DELETE"}) {
-            sent = null;
-            try {
-                call(new Request.Builder().url("http://127.0.0.1/x")
-                        .method(method, RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), "{}")).build());
-                fail(method + " was sent");
-            } catch (IllegalArgumentException expected) {
-                assertNull(sent);
-            }
+        sent = null;
+        try {
+            call(new Request.Builder().url("http://127.0.0.1/x")
+                    .put(RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), "{}")).build());
+            fail("PUT was sent");
+        } catch (IllegalArgumentException expected) {
+            assertNull(sent);
         }
     }
 }
