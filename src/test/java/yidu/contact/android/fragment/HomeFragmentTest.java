@@ -64,19 +64,18 @@ public class HomeFragmentTest {
     }
 
     /**
-     * Starts the main screen and lets the pull-to-refresh it starts by itself close (it stays open at
-     * least 500 ms), and waits a little longer: the launch load of the list and the refresh's reload
-     * may both still land.
+     * Starts the main screen, lets the pull-to-refresh it starts by itself (100 ms after the start)
+     * run, waits until the launch loads and the refresh's reloads have all landed, and lets the
+     * header close (it stays open at least 500 ms).
      */
-    private void start() throws InterruptedException {
+    private void start() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         PtrFrameLayout ptr = main.findViewById(R.id.rotate_header_web_view_frame);
         RecyclerView list = main.findViewById(R.id.rlv_resource);
         Await.until(() -> banner().getAdapter() != null && grid().getCount() == 3 && list.getAdapter().getItemCount() > 0);
-        for (int i = 0; i < 25; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Await.quiet();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(ptr.isRefreshing());
     }
 
@@ -100,7 +99,7 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void homeTabLoadsRefreshesAndOpensBannersTypesAndDrawer() throws InterruptedException {
+    public void homeTabLoadsRefreshesAndOpensBannersTypesAndDrawer() {
         start();
         // The first load (type 2) and the launch refresh (type 1) race; a pull shows the type-1 banners
         pull(() -> banner().getAdapter().getItemCount() == 1);
@@ -137,7 +136,7 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void searchNeedsLogin() throws InterruptedException {
+    public void searchNeedsLogin() {
         start();
         main.findViewById(R.id.rl_title_layout).performClick();
         Dialog prompt = null;
@@ -156,7 +155,7 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void badSignResyncsThenLoadsTypes() throws InterruptedException {
+    public void badSignResyncsThenLoadsTypes() {
         start();
         Object before = grid().getAdapter().getItem(0);
         AceApplication.serverPassword = "wrong123";
