@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,8 +18,9 @@ import yidu.contact.android.R;
 
 /**
  * 仿 iOS 的底部选择框：可选的标题、若干选项和一行"取消"。
- * Not a Dialog itself (its setters chain); it wraps one built in builder(). Sizes of text are in sp,
- * line and cancel heights in px. An item's listener gets its 0-based position, then the sheet closes.
+ * Not a Dialog itself (its setters chain); it wraps one built in builder(). The callers set every
+ * look and the cancel listener. Sizes of text are in sp, line and cancel heights in px. An item's
+ * listener gets its 0-based position, then the sheet closes.
  */
 public class IosSheetDialog {
 
@@ -31,14 +31,14 @@ public class IosSheetDialog {
     private Context context;
     private Dialog dialog;
     private String title;
-    private int titleColor = Color.GRAY;
-    private int titleSize = 14;
+    private int titleColor;
+    private int titleSize;
     private int lineColor;
-    private int lineHeight = 1;
-    private String cancelTvMsg = "取消";
+    private int lineHeight;
+    private String cancelTvMsg;
     private int cancelTvColor;
-    private int cancelTvSize = 18;
-    private int itemTextSize = 18;
+    private int cancelTvSize;
+    private int itemTextSize;
     private int cancelHeight;
     private View.OnClickListener cancelListener;
     private List<String> itemNames = new ArrayList<>();
@@ -46,9 +46,6 @@ public class IosSheetDialog {
 
     public IosSheetDialog(Context context) {
         this.context = context;
-        lineColor = context.getResources().getColor(R.color.line_color);
-        cancelTvColor = context.getResources().getColor(R.color.default_blue);
-        cancelHeight = dp(48);
     }
 
     public IosSheetDialog builder() {
@@ -136,15 +133,11 @@ public class IosSheetDialog {
         LinearLayout sheet = new LinearLayout(context);
         sheet.setOrientation(LinearLayout.VERTICAL);
         sheet.setBackgroundColor(Color.WHITE);
-        if (!TextUtils.isEmpty(title)) {
-            sheet.addView(newText(title, titleColor, titleSize), LinearLayout.LayoutParams.MATCH_PARENT, dp(40));
-        }
+        sheet.addView(newText(title, titleColor, titleSize), LinearLayout.LayoutParams.MATCH_PARENT, dp(40));
         for (int i = 0; i < itemNames.size(); i++) {
-            if (i > 0 || !TextUtils.isEmpty(title)) {
-                View line = new View(context);
-                line.setBackgroundColor(lineColor);
-                sheet.addView(line, LinearLayout.LayoutParams.MATCH_PARENT, lineHeight);
-            }
+            View line = new View(context);
+            line.setBackgroundColor(lineColor);
+            sheet.addView(line, LinearLayout.LayoutParams.MATCH_PARENT, lineHeight);
             final int which = i;
             TextView item = newText(itemNames.get(i), context.getResources().getColor(R.color.default_blue), itemTextSize);
             item.setOnClickListener(new View.OnClickListener() {
@@ -165,9 +158,7 @@ public class IosSheetDialog {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                if (cancelListener != null) {
-                    cancelListener.onClick(v);
-                }
+                cancelListener.onClick(v);
             }
         });
         LinearLayout.LayoutParams cancelParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, cancelHeight);
