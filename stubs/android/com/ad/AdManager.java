@@ -18,21 +18,17 @@ import android.widget.TextView;
 /**
  * Shows the app's own ad pages in a layer over the activity's window: a ViewPager on a coloured
  * background, with a close control under it when closeable. The spring animation of the original
- * is not played, so the animation settings are only kept.
+ * is not played, so the animation settings are taken and ignored.
  */
 public class AdManager {
 
     private final Activity activity;
     private final PagerAdapter adapter;
-    private boolean overScreen;
     private ViewPager.PageTransformer pageTransformer;
     private int padding;
     private float widthPerHeight;
     private int backViewColor;
-    private boolean animBackViewTransparent;
     private boolean dialogCloseable;
-    private double bounciness;
-    private double speed;
     private int delayTime;
     private View.OnClickListener onCloseClickListener;
     /** The layer while it is shown. */
@@ -43,8 +39,8 @@ public class AdManager {
         this.adapter = adapter;
     }
 
+    /** Not used: the layer always covers the whole window. */
     public AdManager setOverScreen(boolean overScreen) {
-        this.overScreen = overScreen;
         return this;
     }
 
@@ -70,8 +66,8 @@ public class AdManager {
         return this;
     }
 
+    /** Not used: no animation is played. */
     public AdManager setAnimBackViewTransparent(boolean animBackViewTransparent) {
-        this.animBackViewTransparent = animBackViewTransparent;
         return this;
     }
 
@@ -80,13 +76,13 @@ public class AdManager {
         return this;
     }
 
+    /** Not used: no animation is played. */
     public AdManager setBounciness(double bounciness) {
-        this.bounciness = bounciness;
         return this;
     }
 
+    /** Not used: no animation is played. */
     public AdManager setSpeed(double speed) {
-        this.speed = speed;
         return this;
     }
 
@@ -150,9 +146,7 @@ public class AdManager {
             close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (onCloseClickListener != null) {
-                        onCloseClickListener.onClick(v);
-                    }
+                    onCloseClickListener.onClick(v);
                     dismissAdDialog();
                 }
             });

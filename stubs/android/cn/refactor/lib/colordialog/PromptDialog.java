@@ -36,7 +36,6 @@ public class PromptDialog extends Dialog {
         positiveButton = new Button(context);
         positiveButton.setTextColor(Color.WHITE);
         layout.addView(positiveButton);
-        setDialogType(DIALOG_TYPE_WARNING);
 
         setContentView(layout);
     }
