@@ -79,7 +79,6 @@ public final class StubServer {
     private final Map<String, Long> tokens = new HashMap<>();
     private final Map<String, Code> codes = new HashMap<>();
     private final Map<String, String> lastCodes = new HashMap<>();
-    private final JsonArray entries = new JsonArray();
     private final JsonArray orders = new JsonArray();
     private long nextUserId;
     private int uploads;
@@ -171,7 +170,6 @@ public final class StubServer {
         tokens.clear();
         codes.clear();
         lastCodes.clear();
-        entries.asList().clear();
         orders.asList().clear();
         uploads = 0;
         nextUserId = 1;
@@ -453,11 +451,6 @@ public final class StubServer {
         if (u == null) {
             u = newUser(phone, b);
         }
-        JsonObject entry = b.deepCopy();
-        entry.remove("verificationCode");
-        entry.add("bizUserId", u.get("bizUserId"));
-        entry.addProperty("bizCreateDate", LocalDateTime.now().format(DATE_TIME));
-        entries.add(entry);
         return token(u);
     }
 
