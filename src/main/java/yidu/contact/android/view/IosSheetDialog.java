@@ -20,7 +20,7 @@ import yidu.contact.android.R;
  * 仿 iOS 的底部选择框：可选的标题、若干选项和一行"取消"。
  * Not a Dialog itself (its setters chain); it wraps one built in builder(). The callers set every
  * look and the cancel listener. Sizes of text are in sp, line and cancel heights in px. An item's
- * listener gets its 0-based position, then the sheet closes.
+ * tap closes the sheet, then its listener gets the item's 0-based position.
  */
 public class IosSheetDialog {
 
