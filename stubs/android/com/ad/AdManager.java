@@ -9,6 +9,7 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -17,8 +18,8 @@ import android.widget.TextView;
 
 /**
  * Shows the app's own ad pages in a layer over the activity's window: a ViewPager on a coloured
- * background, with a close control under it when closeable. The spring animation of the original
- * is not played, so the animation settings are taken and ignored.
+ * background; when closeable, a close control under it and the Back key close the layer. The spring
+ * animation of the original is not played, so the animation settings are taken and ignored.
  */
 public class AdManager {
 
@@ -146,8 +147,21 @@ public class AdManager {
             close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onCloseClickListener.onClick(v);
-                    dismissAdDialog();
+                    close(v);
+                }
+            });
+            // Back closes the layer as well: the layer takes the focus, so the key reaches it before the activity.
+            adLayer.setFocusableInTouchMode(true);
+            adLayer.setOnKeyListener(new View.OnKeyListener() {
+                @Override
+                public boolean onKey(View v, int keyCode, KeyEvent event) {
+                    if (keyCode != KeyEvent.KEYCODE_BACK) {
+                        return false;
+                    }
+                    if (event.getAction() == KeyEvent.ACTION_UP) {
+                        close(v);
+                    }
+                    return true;
                 }
             });
             column.addView(close, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -157,5 +171,12 @@ public class AdManager {
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         ((ViewGroup) activity.getWindow().getDecorView()).addView(adLayer,
                 new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        adLayer.requestFocus();
+    }
+
+    /** Calls the close listener and removes the layer, for the close control and for Back. */
+    private void close(View v) {
+        onCloseClickListener.onClick(v);
+        dismissAdDialog();
     }
 }

@@ -5,6 +5,10 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.bumptech.glide.Glide;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.facebook.soloader.SoLoader;
 
 import io.reactivex.Scheduler;
@@ -20,10 +24,11 @@ import yidu.contact.android.base.AceApplication;
 
 /**
  * The app's Application for the tests: it prepares only what the JVM host lacks (Fresco's native
- * loader in test mode, the stand-in backend that the setting points the app at), then runs the app's
- * own onCreate. Each test gets a new Application, as a device gets a new process, so the app's
- * static state starts over as it would there, and replies that an earlier test's screens still
- * waited for are not delivered into this one.
+ * loader in test mode, the stand-in backend that the setting points the app at), runs the app's own
+ * onCreate, then sets Fresco up again without native memory and code. Each test gets a new
+ * Application, as a device gets a new process, so the app's static state (Glide's too) starts over
+ * as it would there, and replies that an earlier test's screens still waited for are not delivered
+ * into this one.
  */
 public class TestAceApplication extends AceApplication {
 
@@ -65,8 +70,14 @@ public class TestAceApplication extends AceApplication {
         dialog = null;
         serverPassword = null;
         timeDifference = 0;
+        // Glide keeps one instance for the process: loads that an earlier test left running must not
+        // hold this test's.
+        Glide.tearDown();
         SoLoader.setInTestMode();
         StubServer.get();
         super.onCreate();
+        // The host has no native memory or code of Fresco's: images go through Java buffers.
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .experiment().setNativeCodeDisabled(true).build());
     }
 }

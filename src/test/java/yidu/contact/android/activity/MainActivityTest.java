@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
+import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -171,8 +172,16 @@ public class MainActivityTest {
         return null;
     }
 
+    /** Presses and releases Back as the window hands it on. */
+    private static void back(MainActivity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle();
+    }
+
     @Test
-    public void adLayerShowsTypeFourBannerAndOpensItsLink() {
+    public void adLayerShowsTypeFourBannerOpensItsLinkAndClosesOnBack() {
         PreferenceSetting.setStringValues(app, FileName.BANNER_IMAGE.getFileName(),
                 "[{\"bizBannerType\":3,\"bizBannerLinkUrl\":\"https://example.invalid/start\"},"
                 + "{\"bizBannerType\":4,\"bizBannerLinkUrl\":\"https://example.invalid/cached\"},"
@@ -191,5 +200,16 @@ public class MainActivityTest {
         assertEquals(WebActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(WebTransmitConstant.WEB_URL.getType(), started.getIntExtra("ANDROID_TO_WEB_TYPE", -1));
         assertEquals("https://example.invalid/banner/5", started.getStringExtra("ANDROID_TO_WEB_URL"));
+
+        // Back closes the layer and leaves the main screen open; the next Back is the screen's own.
+        MainActivity again = launch();
+        Await.until(() -> adPager(again) != null);
+        Await.quiet();
+        int toasts = ShadowToast.shownToastCount();
+        back(again);
+        assertNull(adPager(again));
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        back(again);
+        assertEquals("再点击一次返回退出程序", ShadowToast.getTextOfLatestToast());
     }
 }
