@@ -26,8 +26,6 @@ import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -61,7 +59,6 @@ public final class StubServer {
     private static final String FIXED_PASSWORD = "yidu2021";
     private static final long FIVE_MINUTES = 5 * 60 * 1000L;
     private static final String LETTERS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
-    private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final Set<String> DES_CALLS = new HashSet<>(Arrays.asList("/resourceList/getResourceTypeList",
             "/resourceList/getRecommendResourceList", "/resourceList/getResourceList"));
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -221,7 +218,6 @@ public final class StubServer {
         apis.put("/live/getLiveStreamList", c -> liveList(c.body()));
         apis.put("/live/getLiveStreamDetail", c -> liveDetail(c.body()));
         apis.put("/live/startLiveStream", c -> startLive(ownStream(user(c.token()), c.body())));
-        apis.put("/live/updateLiveStreamPushUrl", c -> updatePushUrl(ownStream(user(c.token()), c.body()), c.body()));
         apis.put("/live/finishLiveStream", c -> finishLive(ownStream(user(c.token()), c.body())));
     }
 
@@ -455,9 +451,7 @@ public final class StubServer {
     }
 
     private Object account(JsonObject u) {
-        JsonObject o = u.getAsJsonObject("account").deepCopy();
-        o.add("prompt", seed.get("accountPrompt"));
-        return o;
+        return u.get("account");
     }
 
     /** A WeChat APP-pay prepay order, signed like WeChat's (MD5 of the sorted fields and the key); it is never paid. */
@@ -514,9 +508,6 @@ public final class StubServer {
         u.addProperty("bizUserMemberTypeDicts", "0");
         u.addProperty("bizUserRealobjDict", "0");
         u.addProperty("bizIsLiveManager", false);
-        u.addProperty("bizUserFromDict", str(b, "loginFrom"));
-        u.addProperty("bizUserFromRemark", str(b, "loginFromRemark"));
-        u.addProperty("bizCreateDate", LocalDateTime.now().format(DATE_TIME));
         JsonObject account = new JsonObject();
         account.addProperty("deposit", "0.00");
         account.addProperty("extractableValue", "0.00");
@@ -529,7 +520,6 @@ public final class StubServer {
     private String token(JsonObject u) {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, u.get("bizUserId").getAsLong());
-        u.addProperty("bizLastLoginDate", LocalDateTime.now().format(DATE_TIME));
         return token;
     }
 
@@ -706,17 +696,6 @@ public final class StubServer {
             s.addProperty("pushUrl", "rtmp://127.0.0.1/live/" + s.get("liveStreamId").getAsString());
         }
         s.addProperty("state", 1);
-        return s.get("pushUrl").getAsString();
-    }
-
-    /** Takes the "pushUrl" given, or makes a fresh one. */
-    private Object updatePushUrl(JsonObject s, JsonObject b) throws Refused {
-        if (s.get("state").getAsInt() != 1) {
-            throw new Refused(400, "直播未在进行中");
-        }
-        String given = str(b, "pushUrl");
-        s.addProperty("pushUrl", given != null && !given.isEmpty() ? given
-                : "rtmp://127.0.0.1/live/" + s.get("liveStreamId").getAsString() + "?t=" + System.currentTimeMillis());
         return s.get("pushUrl").getAsString();
     }
 

@@ -20,9 +20,6 @@ import android.widget.TextView;
  */
 public class PromptDialog extends Dialog {
 
-    /** The warning type, the only one the app uses. */
-    private static final int DIALOG_TYPE_WARNING = 4;
-
     private final TextView titleView;
     private final TextView contentView;
     private final Button positiveButton;
@@ -41,10 +38,10 @@ public class PromptDialog extends Dialog {
     }
 
     /**
-     * The type picks the button colour: orange for a warning, blue otherwise.
+     * The app sets only the warning type (4): an orange button.
      */
     public PromptDialog setDialogType(int type) {
-        positiveButton.setBackgroundColor(Color.parseColor(type == DIALOG_TYPE_WARNING ? "#FF9800" : "#2196F3"));
+        positiveButton.setBackgroundColor(Color.parseColor("#FF9800"));
         return this;
     }
 

@@ -7,7 +7,8 @@ import java.util.List;
 import yidu.contact.android.base.ScrollAbleFragment;
 
 /**
- * Pages of the home screen's lower pager, one fragment per page, no titles.
+ * Pages of the home screen's lower pager, one fragment per page, no titles; also the base of
+ * HomeFragmentPagerAdapter, which adds titles for ResourceListActivity.
  */
 public class HomePagerAdapter extends MainViewPageAdapater {
 

@@ -5,7 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
 /**
- * RecyclerView that tells ScrollableLayout (through MyScrollableHelper) whether it is at its top.
+ * RecyclerView that tells whether it is scrolled to its top. ScrollableLayout asks through
+ * ScrollableHelper, which checks any scrolling view the same way.
  */
 public class FindRecyclerView extends RecyclerView {
 

@@ -16,8 +16,8 @@ import android.widget.TextView;
 import yidu.contact.android.R;
 
 /**
- * 标题栏：返回图标、左侧文字、第二个左侧文字（"关闭"，默认隐藏）、居中标题、右侧文字和右侧图标。
- * Built in code; which parts show is set by the app:titleText/leftText/rightText/rightImage/showBack
+ * 标题栏：返回图标、左侧文字（隐藏）、第二个左侧文字（"关闭"，默认隐藏）、居中标题、右侧文字和右侧图标。
+ * Built in code; which parts show is set by the app:titleText/rightText/rightImage/showBack
  * attributes. A part with no text or image stays GONE.
  */
 public class TitleBar extends RelativeLayout {
@@ -31,10 +31,8 @@ public class TitleBar extends RelativeLayout {
 
     public TitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // 主题色背景，布局里另设了背景时保留布局的
-        if (getBackground() == null) {
-            setBackgroundResource(R.color.select_color);
-        }
+        // 主题色背景
+        setBackgroundResource(R.color.select_color);
 
         // 居中标题先加入，放在最底层，不挡住两侧按钮的点击；左右留出按钮的位置
         tvTitleBarTitle = newText(context, 18);
@@ -75,15 +73,13 @@ public class TitleBar extends RelativeLayout {
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
         tvTitleBarTitle.setText(a.getString(R.styleable.TitleBar_titleText));
-        String leftText = a.getString(R.styleable.TitleBar_leftText);
         String rightText = a.getString(R.styleable.TitleBar_rightText);
         int rightImage = a.getResourceId(R.styleable.TitleBar_rightImage, 0);
         boolean showBack = a.getBoolean(R.styleable.TitleBar_showBack, true);
         a.recycle();
 
         ivTitleBarBack.setVisibility(showBack ? VISIBLE : GONE);
-        tvTitleBarLeftText.setText(leftText);
-        tvTitleBarLeftText.setVisibility(TextUtils.isEmpty(leftText) ? GONE : VISIBLE);
+        tvTitleBarLeftText.setVisibility(GONE);
         tvTitleBarLeftTextTwo.setVisibility(GONE);
         tvTitleBarRight.setText(rightText);
         tvTitleBarRight.setVisibility(TextUtils.isEmpty(rightText) ? GONE : VISIBLE);

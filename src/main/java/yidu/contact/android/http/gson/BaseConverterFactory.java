@@ -48,14 +48,8 @@ public class BaseConverterFactory extends Converter.Factory {
         };
     }
 
-    /**
-     * ResponseBody replies are left to Retrofit's built-in converter and stay raw.
-     */
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
-        if (type == ResponseBody.class) {
-            return null;
-        }
         final TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new Converter<ResponseBody, Object>() {
             @Override
