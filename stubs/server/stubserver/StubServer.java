@@ -198,7 +198,7 @@ public final class StubServer {
         apis.put("/user/auth/freezingAccounts", c -> freezingAccounts(user(c.token())));
         apis.put("/user/info/getUserInfo", c -> userInfo(user(c.token())));
         apis.put("/user/info/uploadAvatar", c -> uploadAvatar(user(c.token()), c));
-        apis.put("/user/account/getAccount", c -> account(user(c.token())));
+        apis.put("/user/account/getAccount", c -> user(c.token()).get("account"));
         apis.put("/user/account/recharge", c -> recharge(user(c.token()), c.body()));
         apis.put("/resourceList/getResourceTypeList", c -> {
             checkSign(c.body());
@@ -448,10 +448,6 @@ public final class StubServer {
             u = newUser(phone, b);
         }
         return token(u);
-    }
-
-    private Object account(JsonObject u) {
-        return u.get("account");
     }
 
     /** A WeChat APP-pay prepay order, signed like WeChat's (MD5 of the sorted fields and the key); it is never paid. */
