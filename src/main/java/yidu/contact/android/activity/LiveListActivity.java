@@ -336,6 +336,10 @@ public class LiveListActivity extends BaseActivity<LiveListPresenter> implements
             onRefreshLayout.finishRefresh(false);
         }
         if (onLoadingLayout != null) {
+            // A failed load-more gives its page back, so the next one asks for that page again.
+            if (onLoadingLayout.isLoading()) {
+                page--;
+            }
             onLoadingLayout.finishLoadMore(false);
         }
     }
@@ -353,8 +357,8 @@ public class LiveListActivity extends BaseActivity<LiveListPresenter> implements
         boolean permissionFlag = true;
         for (int index = 0; index < permissionManifest.length; index++){
             String permission = permissionManifest[index];
-            mNoPermissionIndex = index;
             if (PermissionChecker.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED){
+                mNoPermissionIndex = index;
                 permissionFlag = false;
             }
         }

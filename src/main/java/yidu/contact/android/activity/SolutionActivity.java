@@ -95,7 +95,7 @@ public class SolutionActivity extends BaseActivity<SolutionPresenter> implements
 		refreshLayoutSolution.setOnLoadMoreListener(new OnLoadMoreListener() {
 			@Override
 			public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-				// Advanced before the request is sent; showError leaves page as it is.
+				// Advanced before the request is sent; showError gives it back if the load fails.
 				page += 1;
 				initData();
 				onLoadingLayout = refreshLayout;
@@ -150,6 +150,10 @@ public class SolutionActivity extends BaseActivity<SolutionPresenter> implements
 		}
 
 		if (onLoadingLayout != null) {
+			// A failed load-more gives its page back, so the next one asks for that page again.
+			if (onLoadingLayout.isLoading()) {
+				page--;
+			}
 			onLoadingLayout.finishLoadMore(false);
 		}
 

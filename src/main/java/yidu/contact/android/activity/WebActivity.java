@@ -379,6 +379,8 @@ public class WebActivity extends BaseActivity {
             public void onClick(DialogInterface dialog, int which) {
                 if (which == 0) {
                     if (!JurisdictionUtil.permissionCheck(WebActivity.this)) {
+                        // The page's request is answered empty, so it can ask again once the camera may be used.
+                        new ReOnCancelListener().onCancel(dialog);
                         String[] permissions = new String[]{Manifest.permission.CAMERA};
                         if (android.os.Build.VERSION.SDK_INT >= 23) {
                             ActivityCompat.requestPermissions(WebActivity.this, permissions, 1);
@@ -462,6 +464,10 @@ public class WebActivity extends BaseActivity {
     }
 
     private void setShare() {
+        // A page that stored no share data has nothing to share.
+        if (shareEntry == null) {
+            return;
+        }
         new IosSheetDialog(context).builder().setCancelable(true).setCancelOutside(true)
                 .setTitle("分享").setTitleColor(Color.GRAY).setTitleSize(18).setLineColor(getResources().getColor(R.color.default_text_gray_light)).
                 setLineHeight(1).setCancelTvMsg("取消").setCancelTvColor(Color.RED).setCancelTvSize(18).setItemTextSize(18).setCancelHeight(80).

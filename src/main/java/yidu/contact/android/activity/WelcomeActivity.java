@@ -304,6 +304,8 @@ public class WelcomeActivity extends Activity implements GetBannerView {
             case R.id.layout_skip:
 //                如果跳过，则执行下一个Activity
                 continueCount = false;
+                // The tick already queued goes too, so it cannot open the next screen a second time.
+                handler.removeCallbacksAndMessages(null);
 //                判断是否第一次进入
                 if (!isAppFirstTime) {
                     toNextActivity();
@@ -362,11 +364,14 @@ public class WelcomeActivity extends Activity implements GetBannerView {
 
 
     /**
-     * The skip button appears for any non-empty list, even one with no type 3 banner. A null list
-     * changes nothing.
+     * The skip button appears for any non-empty list that comes while the countdown runs, even one
+     * with no type 3 banner. A null list changes nothing.
      */
     @Override
     public void onGetBannerListSuccess(List<Banner> banners) {
+        if (!continueCount) {
+            return;
+        }
 //        如果banner中有数据则显示右侧button
         if (banners != null && banners.size() != 0) {
             layoutSkip.setVisibility(View.VISIBLE);

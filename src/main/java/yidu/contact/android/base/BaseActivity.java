@@ -1,6 +1,7 @@
 package yidu.contact.android.base;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
@@ -74,6 +75,11 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         if (presenter != null) {
             presenter.detachView();
         }
+        // The shared loading dialog goes with the screen that it was built on: a later screen builds its own.
+        if (AceApplication.dialog != null && ((ContextWrapper) AceApplication.dialog.getContext()).getBaseContext() == this) {
+            AceApplication.dialog.dismiss();
+            AceApplication.dialog = null;
+        }
     }
 
     protected abstract P createPresenter();
@@ -114,7 +120,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
     /**
      * The dialog is a static on AceApplication shared by all screens. It is built with the context
-     * of the first activity that shows it and reused after that.
+     * of the first activity that shows it and reused after that, until that activity is destroyed.
      */
     private void showLoadingDialog() {
         if (AceApplication.dialog == null) {

@@ -162,7 +162,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
 
     /**
      * Shares the static AceApplication dialog with activities. It keeps the context of whichever
-     * screen created it first.
+     * screen created it first, until BaseActivity.onDestroy of that screen lets it go.
      */
     private void showLoadingDialog() {
         if (AceApplication.dialog == null) {

@@ -172,6 +172,10 @@ public class HomeEntrepreneurialActivityFragment extends ScrollAbleFragment<Entr
             onRefreshLayout.finishRefresh(false);
         }
         if (onLoadingLayout != null) {
+            // A failed load-more gives its page back, so the next one asks for that page again.
+            if (onLoadingLayout.isLoading()) {
+                page--;
+            }
             onLoadingLayout.finishLoadMore(false);
         }
     }

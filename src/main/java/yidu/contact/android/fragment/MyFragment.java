@@ -350,7 +350,7 @@ public class MyFragment extends ScrollAbleFragment <LoginPresenter> implements L
                 if (StringUtils.isNotEmpty(token) && userInfoEntry != null) {
                     intent.setClass(getContext(), WebActivity.class);
                     stringBuilder.append(WebTransmitConstant.MEMBER_GUIDANCE.getWebUrl());
-                    intent.putExtra("ANDROID_TO_WEB_TYPE", WebTransmitConstant.BUSINESS_RECOGNIZE.getType());
+                    intent.putExtra("ANDROID_TO_WEB_TYPE", WebTransmitConstant.MEMBER_GUIDANCE.getType());
                     intent.putExtra("ANDROID_TO_WEB_URL", stringBuilder.toString());
                     getContext().startActivity(intent);
                     flag = true;

@@ -236,6 +236,10 @@ public class ResourceFragment extends ScrollAbleFragment<GetResourceListPresente
             onRefreshLayout.finishRefresh(false);
         }
         if (onLoadingLayout != null) {
+            // A failed load-more gives its page back, so the next one asks for that page again.
+            if (onLoadingLayout.isLoading()) {
+                page--;
+            }
             onLoadingLayout.finishLoadMore(false);
         }
     }

@@ -198,6 +198,10 @@ public class SolutionFragment extends ScrollAbleFragment<SolutionPresenter> impl
             onRefreshLayout.finishRefresh(false);
         }
         if (onLoadingLayout != null) {
+            // A failed load-more gives its page back, so the next one asks for that page again.
+            if (onLoadingLayout.isLoading()) {
+                page--;
+            }
             onLoadingLayout.finishLoadMore(false);
         }
     }

@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.io.IOException;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,6 +53,7 @@ public class LiveListActivityTest {
         UserInfoEntry user = gson.fromJson(Backend.post("user/info/getUserInfo", token, "{}").get("data"), UserInfoEntry.class);
         PreferenceSetting.setStringValues(RuntimeEnvironment.getApplication(), FileName.TOKEN.getFileName(), token);
         PreferenceSetting.setStringValues(RuntimeEnvironment.getApplication(), FileName.USER_INFO.getFileName(), gson.toJson(user));
+        Backend.watchCalls();
         activity = Robolectric.buildActivity(LiveListActivity.class).setup().get();
         list = activity.findViewById(R.id.rlv_live_list);
         Await.until(() -> list.getAdapter().getItemCount() == 5);
@@ -122,5 +124,11 @@ public class LiveListActivityTest {
         assertEquals(LiveAcivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(pushUrl, intent.getStringExtra("LIVE_LIST_TO_LIVE_PATH"));
         assertEquals(Long.valueOf(streamId), intent.getSerializableExtra("LIVE_LIST_TO_LIVE_ID"));
+    }
+
+    @Test
+    public void loadMoreAfterAFailedOneAsksTheSamePage() {
+        assertEquals(Arrays.asList(2, 2),
+                Backend.loadMoreFailingFirst(activity.findViewById(R.id.refresh_layout_live), "live/getLiveStreamList"));
     }
 }

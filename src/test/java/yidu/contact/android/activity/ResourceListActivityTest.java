@@ -20,6 +20,7 @@ import cn.refactor.lib.colordialog.PromptDialog;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 import yidu.contact.android.Await;
+import yidu.contact.android.Backend;
 import yidu.contact.android.R;
 import yidu.contact.android.login.activity.LoginActivity;
 import yidu.contact.android.utils.CodeUtil;
@@ -137,5 +139,14 @@ public class ResourceListActivityTest {
         publish.performClick();
         assertEquals(WebTransmitConstant.RELEASE_RESOURCE.getWebUrl(),
                 shadowOf(activity).getNextStartedActivity().getStringExtra("ANDROID_TO_WEB_URL"));
+    }
+
+    @Test
+    public void loadMoreAfterAFailedOneAsksTheSamePage() {
+        Backend.watchCalls();
+        start(1);
+        RecyclerView achievements = tab(1, 3);
+        assertEquals(Arrays.asList(2, 2),
+                Backend.loadMoreFailingFirst((SmartRefreshLayout) achievements.getParent(), "resourceList/getResourceList"));
     }
 }

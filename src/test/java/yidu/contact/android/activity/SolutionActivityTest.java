@@ -1,8 +1,10 @@
 package yidu.contact.android.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContextWrapper;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -11,15 +13,18 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 import yidu.contact.android.Await;
+import yidu.contact.android.Backend;
 import yidu.contact.android.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,5 +51,23 @@ public class SolutionActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(RefreshState.None, refresh.getState());
         assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void loadMoreAfterAFailedOneAsksTheSamePage() {
+        Backend.watchCalls();
+        SolutionActivity activity = Robolectric.buildActivity(SolutionActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rlv_solution);
+        Await.until(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals(Arrays.asList(2, 2),
+                Backend.loadMoreFailingFirst(activity.findViewById(R.id.refresh_layout_solution), "article/getArticleList"));
+    }
+
+    @Test
+    public void aLaterScreenShowsTheLoadingDialogOnItself() {
+        Robolectric.buildActivity(SolutionActivity.class).setup().destroy();
+        Await.quiet();
+        SolutionActivity later = Robolectric.buildActivity(SolutionActivity.class).setup().get();
+        assertSame(later, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
     }
 }

@@ -247,8 +247,6 @@ public class WebActivityTest {
         assertEquals(MyAccountActivity.class.getName(), screen.getNextStartedActivity().getComponent().getClassName());
         js(7, "活动报名");
         assertEquals("活动报名", titleBar().getTvTitleBarTitle().getText().toString());
-        js(8, null);
-        assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "朋友圈") != null);
         js(6, null);
         Intent list = screen.getNextStartedActivity();
         assertEquals(ResourceListActivity.class.getName(), list.getComponent().getClassName());
@@ -320,10 +318,12 @@ public class WebActivityTest {
         open(WebTransmitConstant.WEB_URL, OUTSIDE);
         client().onPageFinished(web, OUTSIDE);
         assertEquals("window.localStorage.getItem('shareDic')", shadowWeb.getLastEvaluatedJavascript());
+        titleBar().getTvTitleBarRight().performClick(); // nothing to share before the page stores it
+        assertNull(ShadowDialog.getLatestDialog());
         String shareDic = "{\"shareLink\":\"" + OUTSIDE + "\",\"shareTitle\":\"一度资讯\",\"shareDesc\":\"好文\","
                 + "\"shareImg\":\"" + StubServer.get().url() + "no-such.png\"}";
         shadowWeb.getLastEvaluatedJavascriptCallback().onReceiveValue(new Gson().toJson(shareDic));
-        titleBar().getTvTitleBarRight().performClick();
+        js(8, null); // the page's own share button
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(text(sheet, "朋友圈") != null);
         text(sheet, "微信").performClick();
@@ -370,6 +370,7 @@ public class WebActivityTest {
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         assertEquals(1, asked.requestCode);
         assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        assertNull(got.get(0)); // answered empty, so the page may ask again
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         chrome().onShowFileChooser(web, got::add, null);
@@ -379,6 +380,6 @@ public class WebActivityTest {
         Uri output = take.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("yidu.contact.android.provider", output.getAuthority());
         shadowOf(activity).receiveResult(take.intent, Activity.RESULT_OK, null);
-        assertEquals(output, got.get(0)[0]);
+        assertEquals(output, got.get(1)[0]);
     }
 }

@@ -12,6 +12,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 import yidu.contact.android.Await;
+import yidu.contact.android.Backend;
 import yidu.contact.android.R;
 import yidu.contact.android.activity.MainActivity;
 import yidu.contact.android.utils.CodeUtil;
@@ -89,5 +92,23 @@ public class EntrepreneurialActivitiesFragmentTest {
         LocalBroadcastManager.getInstance(host).sendBroadcastSync(new Intent("DATA_IS_BEGIN_ACTIVITY"));
         assertEquals(0, list.getAdapter().getItemCount());
         Await.until(() -> list.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void loadMoreAfterAFailedOneAsksTheSamePage() {
+        Backend.watchCalls();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = main.findViewById(R.id.rlv_entrepreneurial_activity);
+        Await.until(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals(Arrays.asList(2, 2),
+                Backend.loadMoreFailingFirst(main.findViewById(R.id.refresh_layout_activity), "activity/getActivityList"));
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, EntrepreneurialActivitiesFragment.newInstance(false)).commitNow();
+        RecyclerView embedded = host.findViewById(R.id.rlv_entrepreneurial_activity);
+        Await.until(() -> embedded.getAdapter().getItemCount() == 3);
+        assertEquals(Arrays.asList(2, 2),
+                Backend.loadMoreFailingFirst(host.findViewById(R.id.refresh_layout_activity), "activity/getActivityList"));
     }
 }

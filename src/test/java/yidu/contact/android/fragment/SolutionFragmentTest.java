@@ -8,6 +8,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 import yidu.contact.android.Await;
+import yidu.contact.android.Backend;
 import yidu.contact.android.R;
 import yidu.contact.android.activity.MainActivity;
 import yidu.contact.android.utils.CodeUtil;
@@ -47,5 +50,15 @@ public class SolutionFragmentTest {
         }
         assertEquals(WebTransmitConstant.ARTICLE_DETAIL.getWebUrl() + "?bizArticleId=" + CodeUtil.encode(503L)
                 + "&bizArticleTagDicts=3", intent.getStringExtra("ANDROID_TO_WEB_URL"));
+    }
+
+    @Test
+    public void loadMoreAfterAFailedOneAsksTheSamePage() {
+        Backend.watchCalls();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = main.findViewById(R.id.rlv_solution);
+        Await.until(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals(Arrays.asList(2, 2),
+                Backend.loadMoreFailingFirst(main.findViewById(R.id.refresh_layout_solution), "article/getArticleList"));
     }
 }

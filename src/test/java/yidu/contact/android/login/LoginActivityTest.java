@@ -112,7 +112,7 @@ public class LoginActivityTest {
         EditText pwd = activity.findViewById(R.id.edit_login_pwd_pwd);
         int hidden = pwd.getInputType();
         click(R.id.iv_login_pwd_look);
-        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, pwd.getInputType());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, pwd.getInputType());
         click(R.id.iv_login_pwd_look);
         assertEquals(hidden, pwd.getInputType());
         Button submit = activity.findViewById(R.id.btn_login_pwd_submit);

@@ -303,6 +303,7 @@ public class LoginActivity extends BaseActivity {
         passwordLoginView.onDestroy();
         verificationLoginView.onDestroy();
         registerView.onDestroy();
+        setupNewPasswordView.onDestroy();
         activityLoginView.onDestroy();
         unregisterReceiver(loginBroadcastReceiver);
         unregisterReceiver(loginToLoginBroadcastReceiver);

@@ -223,8 +223,8 @@ public class PasswordLoginView extends BaseContentView<LoginPasswordPresenter> i
                 }
 
                 JsonObject object = new JsonObject();
-                object.addProperty("userMobilephone", editLoginPwdUsername.getText().toString());
-                object.addProperty("userPwd", editLoginPwdPwd.getText().toString());
+                object.addProperty("userMobilephone", username);
+                object.addProperty("userPwd", password);
                 object.addProperty("loginFrom", "4");
                 presenter.login(object);
                 break;
@@ -233,13 +233,12 @@ public class PasswordLoginView extends BaseContentView<LoginPasswordPresenter> i
                 // again.
                 if (isHide) {
                     ivLoginPwdLook.setImageResource(R.mipmap.ic_login_look);
-                    editLoginPwdPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    editLoginPwdPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     isHide = false;
                 } else {
                     isHide = true;
                     ivLoginPwdLook.setImageResource(R.mipmap.ic_login_hide);
-                    // Hiding needs both the text class and the password variation, while showing
-                    // sets only the visible-password variation.
+                    // Hiding and showing both keep the text class with their password variation.
                     editLoginPwdPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
                 break;

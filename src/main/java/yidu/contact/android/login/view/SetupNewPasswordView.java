@@ -304,7 +304,7 @@ public class SetupNewPasswordView extends BaseContentView<SetupPasswordPresenter
                 // 切换密码明文/密文显示
                 if (isLookHide) {
                     ivChangePwdLook.setImageResource(R.mipmap.ic_login_look);
-                    editChangePwdPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    editChangePwdPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     isLookHide = false;
                 } else {
                     isLookHide = true;
@@ -316,7 +316,7 @@ public class SetupNewPasswordView extends BaseContentView<SetupPasswordPresenter
             case R.id.iv_change_pwd_look_again:
                 if (isLookAgainHide) {
                     ivChangePwdLookAgain.setImageResource(R.mipmap.ic_login_look);
-                    editChangePwdPwdAgain.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    editChangePwdPwdAgain.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     isLookAgainHide = false;
                 } else {
                     isLookAgainHide = true;

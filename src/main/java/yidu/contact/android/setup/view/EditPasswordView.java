@@ -208,7 +208,7 @@ public class EditPasswordView extends BaseContentView<SetupPasswordPresenter> im
                 // so the next tap reverses the change.
                 if (isLookHide) {
                     ivChangePwdLook.setImageResource(R.mipmap.ic_login_look);
-                    editChangePwdPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    editChangePwdPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     isLookHide = false;
                 } else {
                     isLookHide = true;
@@ -221,7 +221,7 @@ public class EditPasswordView extends BaseContentView<SetupPasswordPresenter> im
             case R.id.iv_change_pwd_look_again:
                 if (isLookAgainHide) {
                     ivChangePwdLookAgain.setImageResource(R.mipmap.ic_login_look);
-                    editChangePwdPwdAgain.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    editChangePwdPwdAgain.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     isLookAgainHide = false;
                 } else {
                     isLookAgainHide = true;
@@ -232,7 +232,7 @@ public class EditPasswordView extends BaseContentView<SetupPasswordPresenter> im
             case R.id.iv_old_pwd_look:
                 if (isOldLookPasswordHide) {
                     ivOldPwdLook.setImageResource(R.mipmap.ic_login_look);
-                    editOldPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    editOldPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     isOldLookPasswordHide = false;
                 } else {
                     isOldLookPasswordHide = true;

@@ -47,7 +47,7 @@ public class SetupNewPhoneView extends BaseContentView<ChangePhonePresenter> imp
     @BindView(R.id.view_setting_new_phone)
     TextView viewSettingNewPhone;
     /**
-     * Created in initView and cancelled in onDestroyView. The old-number watcher calls isStart(),
+     * Created in initView and cancelled in onDestroyView. The new-number watcher calls isStart(),
      * so initView must run before any text is typed.
      */
     private RxTimer rxTimer;
@@ -71,7 +71,7 @@ public class SetupNewPhoneView extends BaseContentView<ChangePhonePresenter> imp
 
     @Override
     protected void setListener() {
-        editSettingOldPhone.addTextChangedListener(new TextWatcher() {
+        editSettingNewPhone.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -84,9 +84,9 @@ public class SetupNewPhoneView extends BaseContentView<ChangePhonePresenter> imp
 
             @Override
             public void afterTextChanged(Editable s) {
-                // This watches the old-number field, while the click handler validates the new
-                // number. Only length is checked here: ten characters keep the button disabled,
-                // and an eleventh enables it unless the timer is running.
+                // This watches the new-number field, which the code goes to. Only length is
+                // checked here: ten characters keep the button disabled, and an eleventh enables it
+                // unless the timer is running.
                 if (s.toString().length() >= 11 && !rxTimer.isStart()) {
                     btnChangeVerificationGet.setEnabled(true);
                     btnChangeVerificationGet.setBackgroundResource(R.drawable.shape_button_ellipse_blue);
