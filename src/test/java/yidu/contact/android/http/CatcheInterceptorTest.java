@@ -24,17 +24,24 @@ public class CatcheInterceptorTest {
 
     private Request sent;
 
-    /** The interceptor in front of a network that records what reaches it and answers with JSON. */
-    private Response call(Request request) throws Exception {
+    /**
+     * The interceptor in front of a network that records what reaches it and answers with JSON,
+     * under the given Content-Type header (none when null).
+     */
+    private Response call(Request request, String type) throws Exception {
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(new CatcheInterceptor())
                 .addInterceptor(chain -> {
                     sent = chain.request();
-                    return new Response.Builder().request(sent).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                            .header("Content-Type", "application/json; charset=utf-8")
-                            .body(ResponseBody.create(MediaType.parse("application/json"), " {\"code\":200} ")).build();
+                    Response.Builder reply = new Response.Builder().request(sent).protocol(Protocol.HTTP_1_1).code(200)
+                            .message("OK").body(ResponseBody.create(MediaType.parse("application/json"), " {\"code\":200} "));
+                    return (type == null ? reply : reply.header("Content-Type", type)).build();
                 }).build();
         return client.newCall(request).execute();
+    }
+
+    private Response call(Request request) throws Exception {
+        return call(request, "application/json; charset=utf-8");
     }
 
     @Test
@@ -55,5 +62,11 @@ public class CatcheInterceptorTest {
         } catch (IllegalArgumentException expected) {
             assertNull(sent);
         }
+    }
+
+    @Test
+    public void replyWithoutContentTypeIsPassedOnUnread() throws Exception {
+        Response reply = call(new Request.Builder().url("http://127.0.0.1/files/a.png").build(), null);
+        assertEquals(" {\"code\":200} ", reply.body().string());
     }
 }

@@ -52,17 +52,21 @@ public class ParseException {
                 case BAD_GATEWAY:
                 case SERVICE_UNAVAILABLE:
 
-                    // The error body is read into the shared static field and parsed as
-                    // BaseException, and msg is left null.
-                    body = httpException.response().errorBody();
+                    // The error body is parsed as BaseException for its errorMsg; an empty or
+                    // non-JSON body leaves msg null.
+                    ResponseBody body = httpException.response().errorBody();
 
                     String val = null;
 
                     try {
                         val = body.string();
                         BaseException jsonParsingError = new Gson().fromJson(val, BaseException.class);
-
+                        if (jsonParsingError != null) {
+                            ex.msg = jsonParsingError.getErrorMsg();
+                        }
                     } catch (IOException exception) {
+                        exception.printStackTrace();
+                    } catch (JsonParseException exception) {
                         exception.printStackTrace();
                     }
 
@@ -134,8 +138,6 @@ public class ParseException {
             return ex;
         }
     }
-
-    private static ResponseBody body;
 
 
     /**

@@ -42,8 +42,10 @@ public class ActivityLoginPresenter extends BasePresenter<LoginActivityView>{
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onError(e);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 
@@ -90,8 +92,10 @@ public class ActivityLoginPresenter extends BasePresenter<LoginActivityView>{
                     baseView.uploadAvager(jsonObject.getString("data"));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onError(e);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 

@@ -76,6 +76,7 @@ public class GetHomePresenter extends BasePresenter<GetHomeView> {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onError(e);
                 }
 
             }

@@ -53,6 +53,7 @@ public class GetResourceListPresenter extends BasePresenter<ResourceListView> {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onError(e);
                 }
 
             }
@@ -91,6 +92,7 @@ public class GetResourceListPresenter extends BasePresenter<ResourceListView> {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onError(e);
                 }
 
             }
@@ -129,6 +131,7 @@ public class GetResourceListPresenter extends BasePresenter<ResourceListView> {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onError(e);
                 }
 
             }

@@ -77,8 +77,10 @@ public class LiveListPresenter extends BasePresenter<LiveListView>{
                     baseView.startLiveStream(jsonObject.getString("data"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onError(e);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 
@@ -105,8 +107,10 @@ public class LiveListPresenter extends BasePresenter<LiveListView>{
                     baseView.finishLiveStream(jsonObject.getString("data"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onError(e);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 
@@ -133,8 +137,10 @@ public class LiveListPresenter extends BasePresenter<LiveListView>{
                     baseView.updateLiveStreamPushUrl(jsonObject.getString("data"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onError(e);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 

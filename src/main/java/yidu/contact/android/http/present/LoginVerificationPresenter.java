@@ -61,11 +61,12 @@ public class LoginVerificationPresenter extends BasePresenter<LoginVerificationV
                     }
 
                 } catch (IOException e) {
-                    // On an unreadable or non-JSON body the view gets neither an error nor a
-                    // success.
+                    // An unreadable or non-JSON body is shown as an error.
                     e.printStackTrace();
+                    onError(e);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 

@@ -29,14 +29,16 @@ public class RegisterPresenter extends BasePresenter<RegisterUserView> {
                 try {
                     String string = new String(loginEntity.bytes());
                     JSONObject jsonObject = new JSONObject(string);
-                    // A body without a data field throws JSONException, so the view is never
-                    // called.
+                    // A body without a data field (a refused registration) throws JSONException,
+                    // which goes to onError like a failed request.
                     baseView.register(jsonObject.getString("data"));
                 } catch (IOException e) {
-                    // Read and parse failures are only logged; the view hears nothing.
+                    // Read and parse failures are logged and shown as errors.
                     e.printStackTrace();
+                    onError(e);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onError(e);
                 }
 
             }
@@ -68,8 +70,10 @@ public class RegisterPresenter extends BasePresenter<RegisterUserView> {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onError(e);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 

@@ -22,7 +22,7 @@ public class AppConfig {
     private Retrofit retrofit;
     private String TAG = "ApiRetrofit";
 
-    private static AppConfig apiRetrofit;
+    private static volatile AppConfig apiRetrofit;
 
     private ApiService apiServer;
 

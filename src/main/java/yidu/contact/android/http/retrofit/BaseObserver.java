@@ -82,11 +82,16 @@ public abstract class BaseObserver<T> extends DisposableObserver<T> {
                 case FAIL_QUEST:
                 case BAD_GATEWAY:
                 case SERVICE_UNAVAILABLE:
-                    body = hx.response().errorBody();
+                    ResponseBody body = hx.response().errorBody();
                     try {
                         String toString = body.string();
                         BaseException baseException = new Gson().fromJson(toString, BaseException.class);
+                        if (baseException != null) {
+                            responeThrowable.msg = baseException.getErrorMsg();
+                        }
                     } catch (IOException e1) {
+                        e1.printStackTrace();
+                    } catch (JsonParseException e1) {
                         e1.printStackTrace();
                     }
                     break;
@@ -177,8 +182,6 @@ public abstract class BaseObserver<T> extends DisposableObserver<T> {
             view.hideLoading();
         }
     }
-
-    private static ResponseBody body;
 
     /**
      * 解析错误

@@ -4,7 +4,6 @@ import android.util.Log;
 
 import java.io.IOException;
 
-import okhttp3.Headers;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.Request;
@@ -80,7 +79,6 @@ public class CatcheInterceptor implements Interceptor {
 
         Response response = chain.proceed(request);
 
-        Headers headers = response.headers();
         Log.d("Constraints", response.headers().toString());
         ResponseBody responseBody;
 
@@ -88,7 +86,7 @@ public class CatcheInterceptor implements Interceptor {
         responseBody = response.body();
         // string() consumes the body, so a new body with the same text is built; otherwise the
         // caller would find it already read.
-        if (responseBody != null && headers.get("Content-Type").contains("application/json")) {
+        if (responseBody != null && response.header("Content-Type", "").contains("application/json")) {
             MediaType mediaType = responseBody.contentType();
             String result = responseBody.string().trim();
             if (result.startsWith("{") && result.endsWith("}")) {
@@ -97,7 +95,7 @@ public class CatcheInterceptor implements Interceptor {
                 return response.newBuilder().body(ResponseBody.create(mediaType, result)).build();
             }
 
-        } else if (responseBody != null && headers.get("Content-Type").contains("application/zip")) {
+        } else if (responseBody != null && response.header("Content-Type", "").contains("application/zip")) {
             Log.d("Constraints", "Content-Type  application/zip");
 
             // Zip bodies are passed on unread.
