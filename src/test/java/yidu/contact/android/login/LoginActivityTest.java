@@ -161,6 +161,9 @@ public class LoginActivityTest {
         Await.until(() -> "该手机号已注册，请直接登录".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(get.isEnabled());
         type(R.id.edit_register_verification_username, "13900000009");
+        type(R.id.edit_register_verification_verification, "123456"); // before a code was sent: refused, no data
+        click(R.id.tv_register_verification_submit);
+        Await.until(() -> "解析错误".equals(ShadowToast.getTextOfLatestToast()));
         click(R.id.btn_register_verification_get);
         Await.until(() -> !get.isEnabled());
         type(R.id.edit_register_verification_verification, StubServer.get().lastCode("13900000009"));
