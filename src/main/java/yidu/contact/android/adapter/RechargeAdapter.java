@@ -51,13 +51,13 @@ public class RechargeAdapter extends BaseAdapter {
     private List<String> mDataList = new ArrayList<>();
 
     /**
-     * Holds one flag per item, filled in the constructor. Single mode reads the selected state
-     * from here by position.
+     * Holds one flag per item, filled in the constructor and onlyAddAll. Single mode reads the
+     * selected state from here by position.
      */
     private Vector<Boolean> vector = new Vector<>();
     /**
-     * Position of the last tag clicked in single mode, or -1 before any click. It is cleared
-     * before the next toggle, so at most one flag is set.
+     * Position of the last tag clicked in single mode, or -1 before any click on the current
+     * items. It is cleared before the next toggle, so at most one flag is set.
      */
     private int lastPosition = -1;
 
@@ -206,12 +206,17 @@ public class RechargeAdapter extends BaseAdapter {
 
     public void onlyAddAll(List<String> mList) {
         this.mDataList.addAll(mList);
+        for (int i = 0; i < mList.size(); i++) {
+            vector.add(false);
+        }
         notifyDataSetChanged();
 
     }
 
     public void clearAndAddAll() {
         this.mDataList.clear();
+        vector.clear();
+        lastPosition = -1;
         notifyDataSetChanged();
     }
 
@@ -295,9 +300,9 @@ public class RechargeAdapter extends BaseAdapter {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             try {
-                // parseDouble throws on an empty field or a lone "."; the catch then leaves the
-                // gold label as it was and skips the listener. Example with mRate 10: "2.5"
-                // becomes "25.0金币".
+                // parseDouble throws on an empty field or a lone "."; the catch then empties the
+                // gold label and still passes the text on. Example with mRate 10: "2.5" becomes
+                // "25.0金币".
                 mInputGold.setText(Double.parseDouble(s.toString()) * mRate + "金币");
 
                 if (mListener != null)
@@ -305,6 +310,9 @@ public class RechargeAdapter extends BaseAdapter {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                mInputGold.setText("");
+                if (mListener != null)
+                    mListener.OnInputMoney(s.toString());
             }
         }
 
@@ -345,12 +353,12 @@ public class RechargeAdapter extends BaseAdapter {
             //已有小数点时只能输入数字
             if (text.contains(".")) {
                 if (!m.matches()) {
-                    return null;
+                    return "";
                 }
             } else {
                 //小数点必须在数字的后边
-                if (!m.matches() && !source.equals(".")) {
-                    return null;
+                if (!m.matches() && !source.toString().equals(".")) {
+                    return "";
                 }
             }
 
@@ -384,8 +392,8 @@ public class RechargeAdapter extends BaseAdapter {
                     return dest.subSequence(dstart, dend);
                 }
             }
-            // For a plain insertion dstart equals dend, so the result is just source.
-            return dest.subSequence(dstart, dend) + source.toString();
+            // The result replaces dest from dstart to dend, so text selected there is typed over.
+            return source.toString();
         }
     }
 

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.text.InputFilter;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -12,6 +14,8 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 
 import java.io.IOException;
+import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 import yidu.contact.android.Await;
 import yidu.contact.android.R;
+import yidu.contact.android.adapter.RechargeAdapter;
 import yidu.contact.android.utils.FileName;
 import yidu.contact.android.utils.PreferenceSetting;
 import yidu.contact.android.utils.WebTransmitConstant;
@@ -86,5 +91,39 @@ public class MyAccountActivityTest {
         assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(page.getType(), intent.getIntExtra("ANDROID_TO_WEB_TYPE", 0));
         assertEquals(page.getWebUrl(), intent.getStringExtra("ANDROID_TO_WEB_URL"));
+    }
+
+    @Test
+    public void presetsAddedAfterAClearShowAndTakeTheirOwnSelection() {
+        GridView presets = activity.findViewById(R.id.gridFlowTag);
+        RechargeAdapter adapter = (RechargeAdapter) presets.getAdapter();
+        presets.getChildAt(1).performClick();
+        adapter.clearAndAddAll();
+        adapter.onlyAddAll(Arrays.asList("30", "60"));
+        assertEquals(activity.getResources().getColor(R.color.default_blue), jinbiColour(adapter.getView(1, null, presets)));
+        adapter.getView(1, null, presets).performClick();
+        assertEquals(activity.getResources().getColor(R.color.white), jinbiColour(adapter.getView(1, null, presets)));
+        adapter.clearAndAddAll();
+        adapter.onlyAddAll(Collections.singletonList("8888"));
+        adapter.getView(0, null, presets).performClick();
+        Await.until(() -> StubServer.get().orders().size() == 3);
+        assertEquals("60", StubServer.get().orders().get(1).getAsJsonObject().get("bizTotalFee").getAsString());
+        assertEquals("8888", StubServer.get().orders().get(2).getAsJsonObject().get("bizTotalFee").getAsString());
+    }
+
+    private static int jinbiColour(View tag) {
+        return ((TextView) tag.findViewById(R.id.tv_jinbi)).getCurrentTextColor();
+    }
+
+    @Test
+    public void amountFilterRejectsLetters() {
+        RechargeAdapter adapter = (RechargeAdapter) ((GridView) activity.findViewById(R.id.gridFlowTag)).getAdapter();
+        EditText amount = new EditText(activity);
+        amount.setFilters(new InputFilter[]{adapter.new EditInputFilter()});
+        amount.setText("12");
+        amount.getText().append("a");
+        amount.getText().append(".");
+        amount.getText().append("5");
+        assertEquals("12.5", amount.getText().toString());
     }
 }
