@@ -10,6 +10,7 @@ import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -165,14 +166,18 @@ public class AceAgreementDialog
     }
 
     /**
-     * Each call builds a new Dialog around the same layout, and cancelDialog reaches only the
-     * latest one.
+     * Each call builds a new Dialog around the same layout, taken out of the previous one, and
+     * cancelDialog reaches only the latest one.
      */
     public void showDialog(boolean canceledOnTouchOutside)
     {
         initDialog();
 
         dialog = new Dialog(context, R.style.NoTitleDialog);
+        if (layout.getParent() != null)
+        {
+            ((ViewGroup) layout.getParent()).removeView(layout);
+        }
         dialog.setContentView(layout);
         dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
         dialog.show();

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -143,14 +144,18 @@ public class AceDialog
     }
 
     /**
-     * Each call builds a new Dialog around the same layout, and cancelDialog dismisses only the
-     * most recent one.
+     * Each call builds a new Dialog around the same layout, taken out of the previous one, and
+     * cancelDialog dismisses only the most recent one.
      */
     public void showDialog(boolean canceledOnTouchOutside)
     {
         initDialog();
 
         dialog = new Dialog(context, R.style.NoTitleDialog);
+        if (layout.getParent() != null)
+        {
+            ((ViewGroup) layout.getParent()).removeView(layout);
+        }
         dialog.setContentView(layout);
         dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
         dialog.show();

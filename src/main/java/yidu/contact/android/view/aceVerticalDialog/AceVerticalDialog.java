@@ -193,6 +193,10 @@ public class AceVerticalDialog
     {
         initDialog();
         dialog = new Dialog(context, R.style.NoTitleDialog);
+        if (popupWindow.getParent() != null)
+        {
+            ((ViewGroup) popupWindow.getParent()).removeView(popupWindow);
+        }
         dialog.setContentView(popupWindow);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
