@@ -86,6 +86,13 @@ public class LiveListAdapter extends BaseRecyclerAdapter<LiveEntity> {
 
         } catch (ParseException e) {
             e.printStackTrace();
+            // Dates in another form are shown as they came, and the row gets no buttons, since its
+            // times can't be compared with now.
+            itemHolder.tvLiveListBeginTime.setText(mContext.getString(R.string.activity_live_begin_time, data.getStartDate()));
+            itemHolder.tvLiveListEndTime.setText(mContext.getString(R.string.activity_live_end_time, data.getEndDate()));
+            itemHolder.tvLiveListEndTime.setVisibility(View.VISIBLE);
+            itemHolder.relativeLayout.setVisibility(View.GONE);
+            return;
         }
 
         calEnd.setTime(endDate);

@@ -61,6 +61,22 @@ public class RecyclerEntrepreneurialActivityAdapter extends BaseRecyclerAdapter<
 
         Uri uri = Uri.parse(data.getBizActivityPic());
         viewHolder.sdvActivity.setImageURI(uri);
+        viewHolder.sdvActivity.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
+        viewHolder.tvListActivityAddress.setText(data.getBizActivityLocationName() + data.getBizActivityAddress());
+        viewHolder.tvListActivityTitle.setText(data.getBizActivityName());
+        viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String url = WebTransmitConstant.ACTIVITY_DETAILS.getWebUrl();
+                // The web page gets both the page type and the full detail URL with the encoded
+                // activity id as extras.
+                String option = "?bizActivityId=" + CodeUtil.encode(data.getBizActivityId());
+                Intent intent = new Intent(context, WebActivity.class);
+                intent.putExtra("ANDROID_TO_WEB_TYPE", WebTransmitConstant.ACTIVITY_DETAILS.getType());
+                intent.putExtra("ANDROID_TO_WEB_URL", url + option);
+                context.startActivity(intent);
+            }
+        });
 
         // Start and end dates must come in "yyyy-MM-dd HH:mm:ss" form.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -74,6 +90,10 @@ public class RecyclerEntrepreneurialActivityAdapter extends BaseRecyclerAdapter<
             start_date = sdf.parse(data.getBizActivityStartDate());
         } catch (ParseException e) {
             e.printStackTrace();
+            // Dates in another form are shown as they came, with no corner tag.
+            viewHolder.clvActivityTag.setVisibility(View.GONE);
+            viewHolder.tvListActivityTimeContent.setText(data.getBizActivityStartDate() + "~" + data.getBizActivityEndDate());
+            return;
         }
         end_cal.setTime(end_date);
         start_cal.setTime(start_date);
@@ -109,28 +129,12 @@ public class RecyclerEntrepreneurialActivityAdapter extends BaseRecyclerAdapter<
             viewHolder.clvActivityTag.setVisibility(View.GONE);
         }
 
-        viewHolder.sdvActivity.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
-        viewHolder.tvListActivityAddress.setText(data.getBizActivityLocationName() + data.getBizActivityAddress());
-        viewHolder.tvListActivityTitle.setText(data.getBizActivityName());
         try {
             viewHolder.tvListActivityTimeContent.setText(start_month + "月" + start_day + "日" + DateUtil.getHourMinite(data.getBizActivityStartDate()) +
                     "~" + end_month + "月" + end_day + "日" + DateUtil.getHourMinite(data.getBizActivityEndDate()));
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                String url = WebTransmitConstant.ACTIVITY_DETAILS.getWebUrl();
-                // The web page gets both the page type and the full detail URL with the encoded
-                // activity id as extras.
-                String option = "?bizActivityId=" + CodeUtil.encode(data.getBizActivityId());
-                Intent intent = new Intent(context, WebActivity.class);
-                intent.putExtra("ANDROID_TO_WEB_TYPE", WebTransmitConstant.ACTIVITY_DETAILS.getType());
-                intent.putExtra("ANDROID_TO_WEB_URL", url + option);
-                context.startActivity(intent);
-            }
-        });
     }
 
     /**

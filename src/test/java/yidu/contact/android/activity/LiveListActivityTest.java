@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.io.IOException;
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 import yidu.contact.android.Await;
 import yidu.contact.android.R;
+import yidu.contact.android.adapter.LiveListAdapter;
+import yidu.contact.android.entity.LiveEntity;
 import yidu.contact.android.entity.UserInfoEntry;
 import yidu.contact.android.utils.FileName;
 import yidu.contact.android.utils.PreferenceSetting;
@@ -122,5 +125,16 @@ public class LiveListActivityTest {
         assertEquals(LiveAcivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(pushUrl, intent.getStringExtra("LIVE_LIST_TO_LIVE_PATH"));
         assertEquals(Long.valueOf(streamId), intent.getSerializableExtra("LIVE_LIST_TO_LIVE_ID"));
+    }
+
+    @Test
+    public void aStreamWithDatesInAnotherFormShowsThemWithoutButtons() {
+        LiveEntity stream = new Gson().fromJson("{\"liveStreamId\":705,\"title\":\"成果路演直播\","
+                + "\"startDate\":\"2030-06-18\",\"endDate\":\"2030-06-19\",\"state\":0}", LiveEntity.class);
+        ((LiveListAdapter) list.getAdapter()).addData(Collections.singletonList(stream));
+        Await.until(() -> row(705) != null);
+        assertEquals("开播时间：2030-06-18", ((TextView) row(705).findViewById(R.id.tv_live_list_begin_time)).getText().toString());
+        assertEquals("结束时间：2030-06-19", ((TextView) row(705).findViewById(R.id.tv_live_list_end_time)).getText().toString());
+        assertEquals(View.GONE, row(705).findViewById(R.id.rl_live_buttons).getVisibility());
     }
 }

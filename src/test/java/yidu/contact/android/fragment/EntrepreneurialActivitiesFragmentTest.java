@@ -12,6 +12,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+
+import java.util.Collections;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +26,8 @@ import stubserver.StubServer;
 import yidu.contact.android.Await;
 import yidu.contact.android.R;
 import yidu.contact.android.activity.MainActivity;
+import yidu.contact.android.adapter.RecyclerEntrepreneurialActivityAdapter;
+import yidu.contact.android.entity.EntrepreneurialActivityEntry;
 import yidu.contact.android.utils.CodeUtil;
 import yidu.contact.android.utils.WebTransmitConstant;
 
@@ -89,5 +95,31 @@ public class EntrepreneurialActivitiesFragmentTest {
         LocalBroadcastManager.getInstance(host).sendBroadcastSync(new Intent("DATA_IS_BEGIN_ACTIVITY"));
         assertEquals(0, list.getAdapter().getItemCount());
         Await.until(() -> list.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void anActivityWithDatesInAnotherFormShowsThemWithoutTag() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, EntrepreneurialActivitiesFragment.newInstance(false)).commitNow();
+        RecyclerView list = host.findViewById(R.id.rlv_entrepreneurial_activity);
+        Await.until(() -> list.getAdapter().getItemCount() == 3);
+        EntrepreneurialActivityEntry entry = new Gson().fromJson("{\"bizActivityId\":604,\"bizActivityName\":\"创业沙龙\","
+                + "\"bizActivityPic\":\"" + StubServer.get().url() + "files/activity601.png\",\"bizActivityStartDate\":\"2030-08-01\","
+                + "\"bizActivityEndDate\":\"2030-08-02\",\"bizActivityLocationName\":\"杭州\",\"bizActivityAddress\":\"滨江区\","
+                + "\"isTop\":true,\"enrollments\":0}", EntrepreneurialActivityEntry.class);
+        ((RecyclerEntrepreneurialActivityAdapter) list.getAdapter()).addData(Collections.singletonList(entry));
+
+        // A holder that showed the ended activity is bound to it.
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 1);
+        list.getAdapter().bindViewHolder(holder, 2);
+        list.getAdapter().bindViewHolder(holder, 3);
+        assertEquals("创业沙龙", text(holder.itemView, R.id.tv_list_activity_title));
+        assertEquals("2030-08-01~2030-08-02", text(holder.itemView, R.id.tv_list_activity_time_content));
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.clv_activity_tag).getVisibility());
+        assertEquals(host.getString(R.string.activity_text_entry), text(holder.itemView, R.id.btn_activity_entry));
+        holder.itemView.performClick();
+        assertEquals(WebTransmitConstant.ACTIVITY_DETAILS.getWebUrl() + "?bizActivityId=" + CodeUtil.encode(604L),
+                shadowOf(host).getNextStartedActivity().getStringExtra("ANDROID_TO_WEB_URL"));
     }
 }
