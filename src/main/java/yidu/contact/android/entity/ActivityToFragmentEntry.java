@@ -10,7 +10,9 @@ import java.io.Serializable;
  */
 public class ActivityToFragmentEntry implements Serializable {
 
-    private PtrClassicFrameLayout rotateHeaderWebViewFrame;
+    // A view cannot be serialized: an entry written out (a bundle parcelled or saved) comes back
+    // without the frame.
+    private transient PtrClassicFrameLayout rotateHeaderWebViewFrame;
 
     private int bizResTypeCode;
 
