@@ -48,10 +48,13 @@ public class RecyclerResourceAdapter extends BaseRecyclerAdapter<ResourceEntity>
     public void onBind(RecyclerView.ViewHolder holder, int position, final ResourceEntity resourceEntity) {
         ResourceViewHolder resourceViewHolder = (ResourceViewHolder) holder;
 
-        // A null or empty picture address skips the image; Uri.parse would throw on null.
+        // A null or empty picture address clears the image a recycled holder may still show;
+        // Uri.parse would throw on null.
         if (resourceEntity.getBizResPic() != null && !resourceEntity.getBizResPic().equals("")) {
             Uri uri = Uri.parse(resourceEntity.getBizResPic());
             resourceViewHolder.sdvResource.setImageURI(uri);
+        } else {
+            resourceViewHolder.sdvResource.setImageURI((Uri) null);
         }
         resourceViewHolder.tvListResourceTitle.setText(resourceEntity.getBizResName());
         resourceViewHolder.tvListResourceAddress.setText(resourceEntity.getBizResLocation());

@@ -83,10 +83,13 @@ public class ResourceTypeListAdapter extends BaseAdapter {
 
         final ResourceTypeEntity resourceTypeEntity = resourceTypeEntityList.get(position);
         viewHolder.tvResourceType.setText(resourceTypeEntity.getBizResTypeName());
-        // A null or empty small picture skips the image; Uri.parse would throw on null.
+        // A null or empty small picture clears the image a reused row may still show; Uri.parse
+        // would throw on null.
         if (resourceTypeEntity.getBizResTypePicSmall() != null && !resourceTypeEntity.getBizResTypePicSmall().equals("")) {
             Uri uri2 = Uri.parse(resourceTypeEntity.getBizResTypePicSmall());
             viewHolder.sdvResourceType.setImageURI(uri2);
+        } else {
+            viewHolder.sdvResourceType.setImageURI((Uri) null);
         }
 
         convertView.setOnClickListener(new View.OnClickListener() {

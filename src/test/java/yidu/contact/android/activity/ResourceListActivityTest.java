@@ -1,6 +1,7 @@
 package yidu.contact.android.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,9 +18,12 @@ import android.widget.TextView;
 
 import cn.refactor.lib.colordialog.PromptDialog;
 
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 import yidu.contact.android.Await;
 import yidu.contact.android.R;
+import yidu.contact.android.adapter.RecyclerResourceAdapter;
+import yidu.contact.android.entity.ResourceEntity;
 import yidu.contact.android.login.activity.LoginActivity;
 import yidu.contact.android.utils.CodeUtil;
 import yidu.contact.android.utils.FileName;
@@ -137,5 +143,21 @@ public class ResourceListActivityTest {
         publish.performClick();
         assertEquals(WebTransmitConstant.RELEASE_RESOURCE.getWebUrl(),
                 shadowOf(activity).getNextStartedActivity().getStringExtra("ANDROID_TO_WEB_URL"));
+    }
+
+    @Test
+    public void aResourceWithoutPictureDoesNotKeepTheRecycledRowsPicture() {
+        start(2);
+        RecyclerView patents = tab(2, 2);
+        ResourceEntity plain = new Gson().fromJson("{\"bizResId\":203,\"bizResName\":\"外观设计专利\",\"bizResPic\":\"\","
+                + "\"bizResTags\":[]}", ResourceEntity.class);
+        ((RecyclerResourceAdapter) patents.getAdapter()).addData(Collections.singletonList(plain));
+        RecyclerView.ViewHolder holder = patents.getAdapter().createViewHolder(patents, 1);
+        SimpleDraweeView picture = holder.itemView.findViewById(R.id.sdv_resource);
+        patents.getAdapter().bindViewHolder(holder, 0);
+        assertTrue(String.valueOf(picture.getController()).contains("res201.png"));
+        patents.getAdapter().bindViewHolder(holder, 2);
+        assertEquals("外观设计专利", title(holder.itemView));
+        assertFalse(String.valueOf(picture.getController()).contains("res201.png"));
     }
 }
