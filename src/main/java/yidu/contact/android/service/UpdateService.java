@@ -41,9 +41,10 @@ import yidu.contact.android.utils.VersionUpdate;
 
 public class UpdateService extends Service {
     /**
-     * Channel used both when the channel is created and by the builder on Android 8.0+. Every
-     * notification here uses id 10001, the same id as the foreground notification, so each update
-     * replaces that one entry.
+     * Channel used both when the channel is created and by the builder on Android 8.0+. The
+     * progress notifications use id 10001, the same id as the foreground notification, so each
+     * update replaces that one entry. The tap-to-install notification uses 10002, so it stays when
+     * the service stops and the foreground one goes.
      */
     private static final String CHANNEL_ID = "DOWNAPPService";
     private File updateFile = null;//下载包安装路径
@@ -63,12 +64,14 @@ public class UpdateService extends Service {
     private final static int DOWNLOAD_START = 3;
 
     /**
-     * currentSize is written by the download loop and polled by the progress thread. totalSize is
-     * the Content-Length, which is -1 when the server does not send one.
+     * currentSize is written by the download loop and polled by the progress thread, which also
+     * stops once downloading is false (the download ended, also when the connection dropped).
+     * totalSize is the Content-Length, which is -1 when the server does not send one.
      */
     int downloadCount = 0;
-    int currentSize = 0;
+    volatile int currentSize = 0;
     int totalSize = 0;
+    volatile boolean downloading = false;
     boolean isInstallFromLocal = false;
 
     public UpdateService() {
@@ -177,18 +180,24 @@ public class UpdateService extends Service {
                     // Opens the installer right away and also leaves a notification that reopens
                     // it when tapped.
                     installApk(UpdateService.this);
-                    Uri uri = Uri.fromFile(updateFile);
+                    // As in installApk, Android 7.0+ gets a content URI: a file URI leaving the
+                    // app in the PendingIntent would throw.
+                    Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                            ? FileProvider.getUriForFile(UpdateService.this, "yidu.contact.android.provider", updateFile)
+                            : Uri.fromFile(updateFile);
                     intent = new Intent(Intent.ACTION_VIEW);
                     intent.setDataAndType(uri, "application/vnd.android.package-archive");
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     pendingIntent = PendingIntent.getActivity(UpdateService.this, 0, intent, 0);
                     builder.setDefaults(Notification.DEFAULT_SOUND);
                     builder.setContentText("下载完成，点击安装。");
                     builder.setContentTitle("一度天使");
                     builder.setContentIntent(pendingIntent);
+                    builder.setOngoing(false);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         builder.setChannelId(CHANNEL_ID);
                     }
-                    notiManager.notify(10001, builder.build());
+                    notiManager.notify(10002, builder.build());
                     stopSelf();
                     break;
                 case DOWNLOAD_FAIL:
@@ -234,6 +243,7 @@ public class UpdateService extends Service {
                     byte[] buffer = new byte[1024];
                     // The progress poller starts before the read loop and reads currentSize while
                     // it grows.
+                    downloading = true;
                     Thread thread = new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -253,6 +263,7 @@ public class UpdateService extends Service {
                 }
             }
         } finally {
+            downloading = false;
             if (conn != null) {
                 conn.disconnect();
             }
@@ -322,7 +333,7 @@ public class UpdateService extends Service {
         notiManager.notify(10001, builder.build());
         // The toast is posted to updateHandler because this method runs on a worker thread.
         updateHandler.sendEmptyMessage(DOWNLOAD_START);
-        while (currentSize < totalSize) {
+        while (downloading && currentSize < totalSize) {
             int progress = (int) (currentSize * 100L / totalSize);
             // The bar is shown only while progress is strictly between 0 and 100. Any other value
             // clears it.

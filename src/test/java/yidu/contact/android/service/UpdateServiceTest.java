@@ -7,11 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Environment;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,5 +84,55 @@ public class UpdateServiceTest {
         Await.until(() -> ShadowToast.shownToastCount() > shown);
         assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
         assertFalse(apk.exists());
+    }
+
+    @Test
+    public void aFinishedDownloadLeavesATapToInstallNotificationWithAContentUri() {
+        // The download folder was fixed when VersionUpdate.Config was first read, maybe in an
+        // earlier test; the provider finds its paths under the storage set here.
+        ShadowEnvironment.setExternalStorageDirectory(new File(VersionUpdate.Config.FilePath).getParentFile().toPath());
+        File apk = new File(VersionUpdate.Config.FilePath, "yidu-contact-3.5.0.apk");
+        apk.delete();
+        PreferenceSetting.setStringValues(app, FileName.APP_DOWNLOAD_URL.getFileName(), StubServer.get().url() + "files/" + apk.getName());
+        PreferenceSetting.setStringValues(app, FileName.APP_APK_FILENAME.getFileName(), apk.getName());
+        // The downloaded file reads as this app, signed as the installed one.
+        Signature[] signed = {new Signature("0102")};
+        PackageInfo archive = new PackageInfo();
+        archive.packageName = app.getPackageName();
+        archive.signatures = signed;
+        shadowOf(app.getPackageManager()).setPackageArchiveInfo(apk.getPath(), archive);
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = signed;
+
+        Robolectric.buildService(UpdateService.class).create();
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Await.until(() -> shadowOf(notifications).getNotification(10002) != null);
+        assertEquals("content", shadowOf(app).getNextStartedActivity().getData().getScheme());
+        Notification done = shadowOf(notifications).getNotification(10002);
+        assertEquals("content", shadowOf(done.contentIntent).getSavedIntent().getData().getScheme());
+        assertTrue(apk.delete());
+    }
+
+    @Test
+    public void aDroppedDownloadEndsItsProgressThread() throws Exception {
+        // Announces 100000 bytes, sends 1000 and closes.
+        ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            try (Socket socket = server.accept()) {
+                socket.getInputStream().read(new byte[4096]);
+                socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100000\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                socket.getOutputStream().write(new byte[1000]);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }).start();
+        PreferenceSetting.setStringValues(app, FileName.APP_DOWNLOAD_URL.getFileName(), "http://127.0.0.1:" + server.getLocalPort() + "/dropped.apk");
+        PreferenceSetting.setStringValues(app, FileName.APP_APK_FILENAME.getFileName(), "dropped.apk");
+
+        UpdateService service = Robolectric.buildService(UpdateService.class).create().get();
+        Await.until(() -> ShadowToast.showedToast("后台开始更新安装包...") && shadowOf(service).isStoppedBySelf());
+        Await.until(() -> Thread.getAllStackTraces().values().stream().noneMatch(stack -> Arrays.stream(stack).anyMatch(
+                frame -> frame.getClassName().equals(UpdateService.class.getName()) && frame.getMethodName().equals("notifyProgress"))));
+        server.close();
+        new File(VersionUpdate.Config.FilePath, "dropped.apk").delete();
     }
 }
