@@ -7,8 +7,10 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -111,6 +113,7 @@ public class VersionUpdatUtil {
                 mHandler.sendMessage(msg);
             } catch (Exception e) {
                 e.printStackTrace();
+                mHandler.sendEmptyMessage(ERROR_DOWNLOAD_APK);
             }
         }
     }
@@ -142,8 +145,12 @@ public class VersionUpdatUtil {
 
     private void installApk() {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(new File(DownLoadManager.downUrl)),
+        // Android 7.0+ takes the file through FileProvider: a file URI leaving the app would throw.
+        intent.setDataAndType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                        ? FileProvider.getUriForFile(activity, "yidu.contact.android.provider", new File(DownLoadManager.downUrl))
+                        : Uri.fromFile(new File(DownLoadManager.downUrl)),
                 "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivityForResult(intent, 100);
     }
 }
