@@ -41,5 +41,5 @@ public class ResultStatusCode {
 	/**
 	 * baseUrl 没有以/ 结尾
 	 */
-	public static int F_BASE_URL_MUST_BE_END_IN_SLASH_EXCEPTION = 122107;
+	public static int F_BASE_URL_MUST_BE_END_IN_SLASH_EXCEPTION = 122109;
 }
