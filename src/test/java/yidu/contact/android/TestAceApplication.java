@@ -1,6 +1,7 @@
 package yidu.contact.android;
 
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.support.v4.content.LocalBroadcastManager;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -18,6 +19,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import stubserver.StubServer;
 import yidu.contact.android.base.AceApplication;
@@ -40,6 +42,7 @@ public class TestAceApplication extends AceApplication {
         // ButterKnife turns clicks off until the main looper runs again: a test that ended right
         // after a click must not leave them off for the next one. LocalBroadcastManager keeps one
         // instance for the process: receivers of screens that earlier tests left open must go.
+        // FileProvider keeps the folders it resolved for the process: they must be this test's.
         try {
             Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
             clicks.setAccessible(true);
@@ -47,6 +50,9 @@ public class TestAceApplication extends AceApplication {
             Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
             broadcasts.setAccessible(true);
             broadcasts.set(null, null);
+            Field providerPaths = FileProvider.class.getDeclaredField("sCache");
+            providerPaths.setAccessible(true);
+            ((Map<?, ?>) providerPaths.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
