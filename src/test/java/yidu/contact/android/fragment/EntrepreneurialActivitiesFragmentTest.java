@@ -12,7 +12,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +28,8 @@ import yidu.contact.android.Await;
 import yidu.contact.android.Backend;
 import yidu.contact.android.R;
 import yidu.contact.android.activity.MainActivity;
+import yidu.contact.android.adapter.RecyclerEntrepreneurialActivityAdapter;
+import yidu.contact.android.entity.EntrepreneurialActivityEntry;
 import yidu.contact.android.utils.CodeUtil;
 import yidu.contact.android.utils.WebTransmitConstant;
 
@@ -34,6 +39,16 @@ public class EntrepreneurialActivitiesFragmentTest {
     @Before
     public void setUp() {
         StubServer.get().reset();
+    }
+
+    /** A host that embeds the list as a tab page does, once its first page has arrived. */
+    private static FragmentActivity embedded() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, EntrepreneurialActivitiesFragment.newInstance(false)).commitNow();
+        RecyclerView list = host.findViewById(R.id.rlv_entrepreneurial_activity);
+        Await.until(() -> list.getAdapter().getItemCount() == 3);
+        return host;
     }
 
     private static View row(RecyclerView list, int position) {
@@ -82,11 +97,8 @@ public class EntrepreneurialActivitiesFragmentTest {
 
     @Test
     public void embeddedListReloadsOnBroadcast() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, EntrepreneurialActivitiesFragment.newInstance(false)).commitNow();
+        FragmentActivity host = embedded();
         RecyclerView list = host.findViewById(R.id.rlv_entrepreneurial_activity);
-        Await.until(() -> list.getAdapter().getItemCount() == 3);
         assertEquals(View.GONE, host.findViewById(R.id.tb_activity).getVisibility());
 
         LocalBroadcastManager.getInstance(host).sendBroadcastSync(new Intent("DATA_IS_BEGIN_ACTIVITY"));
@@ -103,12 +115,31 @@ public class EntrepreneurialActivitiesFragmentTest {
         assertEquals(Arrays.asList(2, 2),
                 Backend.loadMoreFailingFirst(main.findViewById(R.id.refresh_layout_activity), "activity/getActivityList"));
 
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, EntrepreneurialActivitiesFragment.newInstance(false)).commitNow();
-        RecyclerView embedded = host.findViewById(R.id.rlv_entrepreneurial_activity);
-        Await.until(() -> embedded.getAdapter().getItemCount() == 3);
+        FragmentActivity host = embedded();
         assertEquals(Arrays.asList(2, 2),
                 Backend.loadMoreFailingFirst(host.findViewById(R.id.refresh_layout_activity), "activity/getActivityList"));
+    }
+
+    @Test
+    public void anActivityWithDatesInAnotherFormShowsThemWithoutTag() {
+        FragmentActivity host = embedded();
+        RecyclerView list = host.findViewById(R.id.rlv_entrepreneurial_activity);
+        EntrepreneurialActivityEntry entry = new Gson().fromJson("{\"bizActivityId\":604,\"bizActivityName\":\"创业沙龙\","
+                + "\"bizActivityPic\":\"" + StubServer.get().url() + "files/activity601.png\",\"bizActivityStartDate\":\"2030-08-01\","
+                + "\"bizActivityEndDate\":\"2030-08-02\",\"bizActivityLocationName\":\"杭州\",\"bizActivityAddress\":\"滨江区\","
+                + "\"isTop\":true,\"enrollments\":0}", EntrepreneurialActivityEntry.class);
+        ((RecyclerEntrepreneurialActivityAdapter) list.getAdapter()).addData(Collections.singletonList(entry));
+
+        // A holder that showed the ended activity is bound to it.
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 1);
+        list.getAdapter().bindViewHolder(holder, 2);
+        list.getAdapter().bindViewHolder(holder, 3);
+        assertEquals("创业沙龙", text(holder.itemView, R.id.tv_list_activity_title));
+        assertEquals("2030-08-01~2030-08-02", text(holder.itemView, R.id.tv_list_activity_time_content));
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.clv_activity_tag).getVisibility());
+        assertEquals(host.getString(R.string.activity_text_entry), text(holder.itemView, R.id.btn_activity_entry));
+        holder.itemView.performClick();
+        assertEquals(WebTransmitConstant.ACTIVITY_DETAILS.getWebUrl() + "?bizActivityId=" + CodeUtil.encode(604L),
+                shadowOf(host).getNextStartedActivity().getStringExtra("ANDROID_TO_WEB_URL"));
     }
 }
