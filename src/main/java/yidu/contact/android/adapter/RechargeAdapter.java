@@ -301,19 +301,16 @@ public class RechargeAdapter extends BaseAdapter {
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             try {
                 // parseDouble throws on an empty field or a lone "."; the catch then empties the
-                // gold label and still passes the text on. Example with mRate 10: "2.5" becomes
-                // "25.0金币".
+                // gold label, and the text is passed on either way. Example with mRate 10: "2.5"
+                // becomes "25.0金币".
                 mInputGold.setText(Double.parseDouble(s.toString()) * mRate + "金币");
-
-                if (mListener != null)
-                    mListener.OnInputMoney(s.toString());
 
             } catch (Exception e) {
                 e.printStackTrace();
                 mInputGold.setText("");
-                if (mListener != null)
-                    mListener.OnInputMoney(s.toString());
             }
+            if (mListener != null)
+                mListener.OnInputMoney(s.toString());
         }
 
         @Override
