@@ -127,7 +127,7 @@ public class HomeFragment extends BaseFragment<GetHomePresenter> implements GetH
                 }
                 // Fade the search bar background in as the banner scrolls away
                 if (currentY <= 0) {
-                    llSearch.setBackgroundColor(Color.argb((int) 0, 26, 29, 227));
+                    llSearch.setBackgroundColor(Color.argb(0, 26, 29, 227));
                 } else if (currentY > 0 && currentY <= imageHeight) {
                     // The alpha rises linearly across the banner height, e.g. height 400 and
                     // currentY 100 give scale 0.25 and alpha 63. While imageHeight is still 0, no
@@ -136,7 +136,7 @@ public class HomeFragment extends BaseFragment<GetHomePresenter> implements GetH
                     float alpha = (255 * scale);
                     llSearch.setBackgroundColor(Color.argb((int) alpha, 52, 153, 255));
                 } else {
-                    llSearch.setBackgroundColor(Color.argb((int) 255, 52, 153, 255));
+                    llSearch.setBackgroundColor(Color.argb(255, 52, 153, 255));
                 }
             }
         });
