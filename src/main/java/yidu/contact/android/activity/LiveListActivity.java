@@ -111,7 +111,7 @@ public class LiveListActivity extends BaseActivity<LiveListPresenter> implements
         //权限判断
         if (!permissionCheck()){
             //Android6.0以上请求权限
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // On API 23 and up, permissions are requested at runtime. Below that, only a toast
                 // is shown.
                 ActivityCompat.requestPermissions(this, permissionManifest, PERMISSION_REQUEST_CODE);

@@ -382,7 +382,7 @@ public class WebActivity extends BaseActivity {
                         // The page's request is answered empty, so it can ask again once the camera may be used.
                         new ReOnCancelListener().onCancel(dialog);
                         String[] permissions = new String[]{Manifest.permission.CAMERA};
-                        if (android.os.Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             ActivityCompat.requestPermissions(WebActivity.this, permissions, 1);
                         } else {
                             Toast.makeText(context, getString(R.string.no_camera_permission), Toast.LENGTH_SHORT).show();

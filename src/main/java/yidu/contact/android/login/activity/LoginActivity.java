@@ -175,7 +175,7 @@ public class LoginActivity extends BaseActivity {
                                 if (!isPermissionOk) {
                                     String[] perms = {Manifest.permission.CAMERA};
                                     // 6.0以上权限申请
-                                    if (Build.VERSION.SDK_INT >= 23) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                         ActivityCompat.requestPermissions(LoginActivity.this, perms, 1);
                                     } else {
                                         Toast.makeText(context,
