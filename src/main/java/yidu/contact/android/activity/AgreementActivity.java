@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -78,11 +79,11 @@ public class AgreementActivity extends AppCompatActivity {
         };
         /*
          * 设置链接文字
-         * 0x00000021: 这个Flag是表示不包括起始点不包括终点，也就是左开右开
+         * SPAN_EXCLUSIVE_EXCLUSIVE: 这个Flag是表示不包括起始点不包括终点，也就是左开右开
          * */
-        builder.setSpan(span, 22, 39, 0x00000021);
+        builder.setSpan(span, 22, 39, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         //颜色
-        builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.default_blue)), 22, 39, 0x00000021);
+        builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.default_blue)), 22, 39, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvDialogContent.setText(builder);
         //设置文本可以点击
         tvDialogContent.setMovementMethod(LinkMovementMethod.getInstance());
