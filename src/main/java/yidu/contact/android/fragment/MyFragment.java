@@ -138,7 +138,7 @@ public class MyFragment extends ScrollAbleFragment <LoginPresenter> implements L
             // Logged-out state resets name, avatar and badges, and hides the live and home page
             // entries that getUserInfo may have shown.
             tvMyName.setText(getString(R.string.fragment_my_default_name));
-            tvMyHeadPortrait.setImageURI("res://mipmap/2131558470");
+            tvMyHeadPortrait.setImageURI("res://mipmap/" + R.mipmap.ic_default_avatar);
             ivMyVip.setVisibility(View.GONE);
             llHomeMyLive.setVisibility(View.GONE);
             ivMyOfficial.setVisibility(View.GONE);
