@@ -126,7 +126,7 @@ public class MainActivity extends BaseActivity<GetBannerPresenter> implements Ge
         presenter.getBannerList(context, 4);
         initViewPager();
         initBottomNavigationView();
-        drawerLayout.setScrimColor(0);  //关闭遮光
+        drawerLayout.setScrimColor(Color.TRANSPARENT);  //关闭遮光
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.addDrawerListener(toggle);
         bottomNavigationView.setItemIconTintList(null);//使用图标原色
