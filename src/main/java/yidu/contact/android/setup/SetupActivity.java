@@ -18,6 +18,7 @@ import cn.refactor.lib.colordialog.PromptDialog;
 import com.google.gson.JsonObject;
 import com.jaeger.library.StatusBarUtil;
 
+import yidu.contact.android.BuildConfig;
 import yidu.contact.android.R;
 import yidu.contact.android.activity.WebActivity;
 import yidu.contact.android.base.BaseActivity;
@@ -77,7 +78,7 @@ public class SetupActivity extends BaseActivity<SettingPresenter> implements Set
     @Override
     public void initView() {
         // Fixed label text. Tapping it is what triggers the server version check.
-        tvSetupVersion.setText("3.5.0.020210522");
+        tvSetupVersion.setText(BuildConfig.VERSION_NAME);
     }
 
     @Override
