@@ -314,7 +314,6 @@ public class WebActivity extends BaseActivity {
                         if (StringUtils.isNotEmpty(s) && !"null".equals(s)) {
                             String str = (String) JSON.parse(s);
                             Log.d("share", str);
-                            Gson gson = new Gson();
                             shareEntry = JSON.parseObject(str, ShareEntry.class);
                             Log.d("shareEntry", shareEntry.getShareDesc());
                         }
