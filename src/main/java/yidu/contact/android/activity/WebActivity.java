@@ -741,9 +741,9 @@ public class WebActivity extends BaseActivity {
                         }
                         StringBuffer sb = new StringBuffer();
                         for (int i = 0; i < list.size(); i++) {
-                            sb.append(list.get(i).toString().trim() + ",");
+                            sb.append(list.get(i).trim() + ",");
                         }
-                        String sbStr = sb.substring(0, sb.length() - 1).toString();
+                        String sbStr = sb.substring(0, sb.length() - 1);
                         PreferenceSetting.setStringValues(context, FileName.EXIST_RESOURCES.getFileName(), sbStr);
                         Intent intent1 = new Intent("DATA_IS_BEGIN_RESOURCE");
                         LocalBroadcastManager.getInstance(context).sendBroadcast(intent1);
