@@ -203,10 +203,8 @@ public class VerificationLoginView extends BaseContentView<LoginVerificationPres
                 presenter.getVerification(jsonObject);
                 break;
             case R.id.tv_login_verification_submit:
-                // Despite the name, this is the verification code. It is sent as verificationCode
-                // below.
-                String editPassword = editLoginVerificationVerification.getText().toString().trim();
-                if (StringUtils.isEmpty(editUsername) || StringUtils.isEmpty(editPassword)) {
+                String verificationCode = editLoginVerificationVerification.getText().toString().trim();
+                if (StringUtils.isEmpty(editUsername) || StringUtils.isEmpty(verificationCode)) {
                     showtoast(context.getString(R.string.login_content_phone_verification_empty));
                     return;
                 }
@@ -215,7 +213,7 @@ public class VerificationLoginView extends BaseContentView<LoginVerificationPres
                     return;
                 }
                 jsonObject.addProperty("userMobilephone", editUsername);
-                jsonObject.addProperty("verificationCode", editPassword);
+                jsonObject.addProperty("verificationCode", verificationCode);
                 jsonObject.addProperty("loginFrom", "4");
                 presenter.login(jsonObject);
                 break;
