@@ -158,7 +158,7 @@ public class FirstWelcomeView extends BaseContentView {
     /**
      * Null until setListener has run.
      */
-    public Observable<View> getPasswordBtnObservable() {
+    public Observable<View> getNextBtnObservable() {
         return nextBtnObservable;
 
     }

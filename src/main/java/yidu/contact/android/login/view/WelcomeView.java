@@ -138,9 +138,9 @@ public class WelcomeView extends BaseContentView<GetBannerPresenter> implements 
     }
 
     /**
-     * Returns null until setListener has run. It emits the next-button clicks despite its name.
+     * Returns null until setListener has run. It emits the next-button clicks.
      */
-    public Observable<View> getPasswordBtnObservable() {
+    public Observable<View> getNextBtnObservable() {
         return nextBtnObservable;
     }
 
