@@ -314,7 +314,6 @@ public class WebActivity extends BaseActivity {
                         if (StringUtils.isNotEmpty(s) && !"null".equals(s)) {
                             String str = (String) JSON.parse(s);
                             Log.d("share", str);
-                            Gson gson = new Gson();
                             shareEntry = JSON.parseObject(str, ShareEntry.class);
                             Log.d("shareEntry", shareEntry.getShareDesc());
                         }
@@ -382,7 +381,7 @@ public class WebActivity extends BaseActivity {
                         // The page's request is answered empty, so it can ask again once the camera may be used.
                         new ReOnCancelListener().onCancel(dialog);
                         String[] permissions = new String[]{Manifest.permission.CAMERA};
-                        if (android.os.Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             ActivityCompat.requestPermissions(WebActivity.this, permissions, 1);
                         } else {
                             Toast.makeText(context, getString(R.string.no_camera_permission), Toast.LENGTH_SHORT).show();
@@ -742,9 +741,9 @@ public class WebActivity extends BaseActivity {
                         }
                         StringBuffer sb = new StringBuffer();
                         for (int i = 0; i < list.size(); i++) {
-                            sb.append(list.get(i).toString().trim() + ",");
+                            sb.append(list.get(i).trim() + ",");
                         }
-                        String sbStr = sb.substring(0, sb.length() - 1).toString();
+                        String sbStr = sb.substring(0, sb.length() - 1);
                         PreferenceSetting.setStringValues(context, FileName.EXIST_RESOURCES.getFileName(), sbStr);
                         Intent intent1 = new Intent("DATA_IS_BEGIN_RESOURCE");
                         LocalBroadcastManager.getInstance(context).sendBroadcast(intent1);
