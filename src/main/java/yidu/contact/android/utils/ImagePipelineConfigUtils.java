@@ -33,7 +33,7 @@ public class ImagePipelineConfigUtils {
     private static final int MAX_SMALL_DISK_VERYLOW_CACHE_SIZE = 20 * 1024 * 1024;
 
     private static final int MAX_HEAP_SIZE = (int) Runtime.getRuntime().maxMemory();//最大可用内存
-    private static final int MAX_MEMORY_CACHE_SIZE = (int) MAX_HEAP_SIZE / 4;//分配1/4最大可用内存作为内存缓存
+    private static final int MAX_MEMORY_CACHE_SIZE = MAX_HEAP_SIZE / 4;//分配1/4最大可用内存作为内存缓存
 
     public static ImagePipelineConfig getDefaultImagePipelineConfig(Context context){
         //硬编码缓存配置

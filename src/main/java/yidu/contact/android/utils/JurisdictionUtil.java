@@ -107,7 +107,7 @@ public class JurisdictionUtil {
 
         if(!needApply.isEmpty()){
             // 申请权限
-            ActivityCompat.requestPermissions(activity, (String[]) needApply.toArray(new String[needApply.size()]),REQUEST_EXTERNAL_STORAGE);
+            ActivityCompat.requestPermissions(activity, needApply.toArray(new String[needApply.size()]),REQUEST_EXTERNAL_STORAGE);
         }
     }
 
