@@ -169,11 +169,10 @@ public class LiveListAdapter extends BaseRecyclerAdapter<LiveEntity> {
 
         // The start/continue button reports index 1 or 2. The end button always reports 3.
         if (mButtonListener != null) {
-            final int finalIndex = index;
             itemHolder.btnStartContinue.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mButtonListener.onButtonClick(finalIndex, data.getLiveStreamId());
+                    mButtonListener.onButtonClick(index, data.getLiveStreamId());
                 }
             });
             itemHolder.btnEndPush.setOnClickListener(new View.OnClickListener() {

@@ -83,8 +83,7 @@ public class VersionUpdate {
     }
 
     public static String getIntegerStrFromString(String sourceData) {
-        String regEx = REGEX_NOT_INT;
-        Pattern p = Pattern.compile(regEx);
+        Pattern p = Pattern.compile(REGEX_NOT_INT);
         Matcher m = p.matcher(sourceData);
         return m.replaceAll("").trim();
     }
