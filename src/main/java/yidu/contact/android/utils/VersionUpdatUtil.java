@@ -117,7 +117,7 @@ public class VersionUpdatUtil {
         }
     }
 
-    private android.os.Handler mHandler = new android.os.Handler() {
+    private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {

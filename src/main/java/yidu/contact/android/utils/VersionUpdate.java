@@ -33,7 +33,7 @@ public class VersionUpdate {
         } else {
             if (toast) {
                 // 已是最新版本通知
-                yidu.contact.android.utils.Utils.showToast(context, AceApplication.context.getString(R.string.demo_latest_version));
+                Utils.showToast(context, AceApplication.context.getString(R.string.demo_latest_version));
             }
         }
     }
