@@ -237,7 +237,7 @@ public class UpdateService extends Service {
                 isInstallFromLocal = true;
                 return true;
             } else {
-                if (conn.getResponseCode() == 200) {
+                if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     is = conn.getInputStream();
                     fos = new FileOutputStream(updateFile, false);
                     byte[] buffer = new byte[1024];

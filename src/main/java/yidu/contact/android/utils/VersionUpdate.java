@@ -63,7 +63,7 @@ public class VersionUpdate {
             public void onClick(View v) {
                 // 启动更新服务
                 Intent intent = new Intent(context, UpdateService.class);
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     context.startForegroundService(intent);
                 } else {
                     context.startService(intent);
