@@ -63,7 +63,7 @@ public class LiveListAdapter extends BaseRecyclerAdapter<LiveEntity> {
 
         Date beginDate = null;
         Date endDate = null;
-        Date beginDate2 = null;
+        Date beginDayEnd = null;
         Date startDate = null;
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
@@ -73,9 +73,9 @@ public class LiveListAdapter extends BaseRecyclerAdapter<LiveEntity> {
         Calendar c = Calendar.getInstance();
 
         try {
-            // beginDate and beginDate2 bracket the whole calendar day of the start. For example, a
+            // beginDate and beginDayEnd bracket the whole calendar day of the start. For example, a
             // start at 14:30 gives 00:00:00 to 23:59:59 of that same day.
-            beginDate2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(DateUtil.dateToStr(DateUtil.strToDate(data.getStartDate()))
+            beginDayEnd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(DateUtil.dateToStr(DateUtil.strToDate(data.getStartDate()))
                     + " 23:59:59");//开播当天的结束时刻
             beginDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(DateUtil.dateToStr(DateUtil.strToDate(data.getStartDate()))
                     + " 00:00:00");//开播当天的开始时刻
@@ -119,7 +119,7 @@ public class LiveListAdapter extends BaseRecyclerAdapter<LiveEntity> {
         // branch.
         itemHolder.btnStartContinue.setEnabled(true);
         //未结束但不在开播当天内 ---- 按钮灰色，不能点击
-        if (calEnd.getTime().after(new Date()) && (!new Date().before(beginDate2) || !new Date().after(beginDate)) && data.getState() == 0) {
+        if (calEnd.getTime().after(new Date()) && (!new Date().before(beginDayEnd) || !new Date().after(beginDate)) && data.getState() == 0) {
 
             itemHolder.relativeLayout.setVisibility(View.VISIBLE);
             itemHolder.btnEndPush.setVisibility(View.GONE);

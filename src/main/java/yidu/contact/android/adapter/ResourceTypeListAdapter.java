@@ -86,8 +86,8 @@ public class ResourceTypeListAdapter extends BaseAdapter {
         // A null or empty small picture clears the image a reused row may still show; Uri.parse
         // would throw on null.
         if (resourceTypeEntity.getBizResTypePicSmall() != null && !resourceTypeEntity.getBizResTypePicSmall().equals("")) {
-            Uri uri2 = Uri.parse(resourceTypeEntity.getBizResTypePicSmall());
-            viewHolder.sdvResourceType.setImageURI(uri2);
+            Uri uri = Uri.parse(resourceTypeEntity.getBizResTypePicSmall());
+            viewHolder.sdvResourceType.setImageURI(uri);
         } else {
             viewHolder.sdvResourceType.setImageURI((Uri) null);
         }

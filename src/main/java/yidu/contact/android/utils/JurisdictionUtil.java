@@ -116,8 +116,8 @@ public class JurisdictionUtil {
      * 检测是否有相机权限
      * */
     public static boolean permissionCheck(Activity activity){
-        int i1 = PermissionChecker.checkSelfPermission(activity, Manifest.permission.CAMERA);
-        if(i1!= PermissionChecker.PERMISSION_GRANTED){
+        int cameraPermission = PermissionChecker.checkSelfPermission(activity, Manifest.permission.CAMERA);
+        if(cameraPermission!= PermissionChecker.PERMISSION_GRANTED){
             return false;
         }
         return true;
