@@ -107,7 +107,7 @@ public class JurisdictionUtil {
 
         if(!needApply.isEmpty()){
             // 申请权限
-            ActivityCompat.requestPermissions(activity, (String[]) needApply.toArray(new String[needApply.size()]),REQUEST_EXTERNAL_STORAGE);
+            ActivityCompat.requestPermissions(activity, needApply.toArray(new String[needApply.size()]),REQUEST_EXTERNAL_STORAGE);
         }
     }
 
@@ -116,8 +116,8 @@ public class JurisdictionUtil {
      * 检测是否有相机权限
      * */
     public static boolean permissionCheck(Activity activity){
-        int i1 = PermissionChecker.checkSelfPermission(activity, Manifest.permission.CAMERA);
-        if(i1!= PermissionChecker.PERMISSION_GRANTED){
+        int cameraPermission = PermissionChecker.checkSelfPermission(activity, Manifest.permission.CAMERA);
+        if(cameraPermission!= PermissionChecker.PERMISSION_GRANTED){
             return false;
         }
         return true;

@@ -33,7 +33,7 @@ public class VersionUpdate {
         } else {
             if (toast) {
                 // 已是最新版本通知
-                yidu.contact.android.utils.Utils.showToast(context, AceApplication.context.getString(R.string.demo_latest_version));
+                Utils.showToast(context, AceApplication.context.getString(R.string.demo_latest_version));
             }
         }
     }
@@ -63,7 +63,7 @@ public class VersionUpdate {
             public void onClick(View v) {
                 // 启动更新服务
                 Intent intent = new Intent(context, UpdateService.class);
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     context.startForegroundService(intent);
                 } else {
                     context.startService(intent);
@@ -83,8 +83,7 @@ public class VersionUpdate {
     }
 
     public static String getIntegerStrFromString(String sourceData) {
-        String regEx = REGEX_NOT_INT;
-        Pattern p = Pattern.compile(regEx);
+        Pattern p = Pattern.compile(REGEX_NOT_INT);
         Matcher m = p.matcher(sourceData);
         return m.replaceAll("").trim();
     }
