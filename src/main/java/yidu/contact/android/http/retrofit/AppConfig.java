@@ -7,6 +7,7 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
+import yidu.contact.android.BuildConfig;
 import yidu.contact.android.http.gson.BaseConverterFactory;
 import yidu.contact.android.http.service.ApiService;
 
@@ -46,10 +47,10 @@ public class AppConfig {
     public AppConfig() {
 
         // The URLs must be set here, before the Retrofit builder below reads BASE_SERVER_URL.
-        if ("release".equalsIgnoreCase("debug")) {
+        if (BuildConfig.BUILD_TYPE.equalsIgnoreCase("debug")) {
             BASE_SERVER_URL = "https://api.service.example/";
             BASE_URL = "https://service.example/mobile/";
-        } else if ("release".equalsIgnoreCase("release")) {
+        } else if (BuildConfig.BUILD_TYPE.equalsIgnoreCase("release")) {
             BASE_SERVER_URL = "https://api.service.example/";
             BASE_URL = "https://service.example/mobile/";
         }
