@@ -142,23 +142,23 @@ public abstract class BaseObserver<T> extends DisposableObserver<T> {
             responeThrowable = new ParseException.ResponeThrowable(e, BAD_NETWORK);
             responeThrowable.msg = "连接失败";
         } else if (e instanceof SSLHandshakeException) {
-            responeThrowable = new ParseException.ResponeThrowable(e, 1005);
+            responeThrowable = new ParseException.ResponeThrowable(e, ParseException.ERROR.SSL_ERROR);
             responeThrowable.msg = "证书验证失败";
         } else if (e instanceof SocketTimeoutException) {
             // Timeouts, unknown hosts and other SSL failures share code 1006.
-            responeThrowable = new ParseException.ResponeThrowable(e, 1006);
+            responeThrowable = new ParseException.ResponeThrowable(e, ParseException.ERROR.TIMEOUT_ERROR);
             responeThrowable.msg = "当前网络连接不顺畅，请稍后再试！";
         } else if (e instanceof UnknownHostException) {
-            responeThrowable = new ParseException.ResponeThrowable(e, 1006);
+            responeThrowable = new ParseException.ResponeThrowable(e, ParseException.ERROR.TIMEOUT_ERROR);
             responeThrowable.msg = "网络中断，请检查网络状态！";
         } else if (e instanceof SSLException) {
-            responeThrowable = new ParseException.ResponeThrowable(e, 1006);
+            responeThrowable = new ParseException.ResponeThrowable(e, ParseException.ERROR.TIMEOUT_ERROR);
             responeThrowable.msg = "网络中断，请检查网络状态！";
         } else if (e instanceof EOFException) {
-            responeThrowable = new ParseException.ResponeThrowable(e, 1007);
+            responeThrowable = new ParseException.ResponeThrowable(e, ParseException.ERROR.PARSE_EmptyERROR);
             responeThrowable.msg = "1007";
         } else if (e instanceof NullPointerException) {
-            responeThrowable = new ParseException.ResponeThrowable(e, 1007);
+            responeThrowable = new ParseException.ResponeThrowable(e, ParseException.ERROR.PARSE_EmptyERROR);
             responeThrowable.msg = "数据为空，显示失败";
         } else if (e instanceof BaseException) {
             BaseException exception = (BaseException) e;
@@ -167,7 +167,7 @@ public abstract class BaseObserver<T> extends DisposableObserver<T> {
 
         } else {
             // Anything unmatched gets code 1000.
-            responeThrowable = new ParseException.ResponeThrowable(e, 1000);
+            responeThrowable = new ParseException.ResponeThrowable(e, ParseException.ERROR.UNKNOWN);
             responeThrowable.msg = "未知错误";
 
 
