@@ -60,9 +60,9 @@ public class ParseException {
 
                     try {
                         val = body.string();
-                        BaseException jsonParsingError = new Gson().fromJson(val, BaseException.class);
-                        if (jsonParsingError != null) {
-                            ex.msg = jsonParsingError.getErrorMsg();
+                        BaseException baseException = new Gson().fromJson(val, BaseException.class);
+                        if (baseException != null) {
+                            ex.msg = baseException.getErrorMsg();
                         }
                     } catch (IOException exception) {
                         exception.printStackTrace();

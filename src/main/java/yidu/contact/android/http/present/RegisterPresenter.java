@@ -25,9 +25,9 @@ public class RegisterPresenter extends BasePresenter<RegisterUserView> {
     public void register(JsonObject requestBody) {
         addDisposable(apiService.register(requestBody), new BaseObserver<ResponseBody>(baseView) {
             @Override
-            public void onSuccess(ResponseBody loginEntity) {
+            public void onSuccess(ResponseBody responseBody) {
                 try {
-                    String string = new String(loginEntity.bytes());
+                    String string = new String(responseBody.bytes());
                     JSONObject jsonObject = new JSONObject(string);
                     // A body without a data field (a refused registration) throws JSONException,
                     // which goes to onError like a failed request.
@@ -58,9 +58,9 @@ public class RegisterPresenter extends BasePresenter<RegisterUserView> {
     public void getVerification(JsonObject requestBody) {
         addDisposable(apiService.getVerificationCode(requestBody), new BaseObserver<ResponseBody>(baseView) {
             @Override
-            public void onSuccess(ResponseBody loginEntity) {
+            public void onSuccess(ResponseBody responseBody) {
                 try {
-                    String string = new String(loginEntity.bytes());
+                    String string = new String(responseBody.bytes());
                     JSONObject jsonObject = new JSONObject(string);
                     int code = jsonObject.getInt("code");
                     if (code != 200) {

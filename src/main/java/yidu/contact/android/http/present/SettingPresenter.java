@@ -26,7 +26,7 @@ public class SettingPresenter extends BasePresenter<SettingView> {
         String authorization = PreferenceSetting.getStringValues(context, FileName.TOKEN.getFileName());
         addDisposable(apiService.freezingAccounts(authorization, requestBody), new BaseObserver<ResponseBody>(baseView) {
             @Override
-            public void onSuccess(ResponseBody loginEntity) {
+            public void onSuccess(ResponseBody responseBody) {
                 baseView.freezingAccounts();
 
             }

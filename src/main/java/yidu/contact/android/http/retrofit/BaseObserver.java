@@ -70,11 +70,11 @@ public abstract class BaseObserver<T> extends DisposableObserver<T> {
         }
         ParseException.ResponeThrowable responeThrowable;
         if (e instanceof HttpException) {
-            HttpException hx = (HttpException) e;
+            HttpException httpException = (HttpException) e;
             // Every HTTP failure starts with CONNECT_ERROR; the cases below only change the
             // message.
             responeThrowable = new ParseException.ResponeThrowable(e, CONNECT_ERROR);
-            switch (hx.code()) {
+            switch (httpException.code()) {
                 // These statuses keep whatever message the constructor gave.
                 case UNAUTHORIZED:
                 case BAD_REQUEST:
@@ -82,7 +82,7 @@ public abstract class BaseObserver<T> extends DisposableObserver<T> {
                 case FAIL_QUEST:
                 case BAD_GATEWAY:
                 case SERVICE_UNAVAILABLE:
-                    ResponseBody body = hx.response().errorBody();
+                    ResponseBody body = httpException.response().errorBody();
                     try {
                         String toString = body.string();
                         BaseException baseException = new Gson().fromJson(toString, BaseException.class);
@@ -112,7 +112,7 @@ public abstract class BaseObserver<T> extends DisposableObserver<T> {
                 default: //其他状态码，返回的服务器中错误结构体
                     // Any other status is expected to carry JSON with an errorMsg field; if the
                     // body is missing, unreadable or not JSON, the message is left unchanged.
-                    ResponseBody errorBody = hx.response().errorBody();
+                    ResponseBody errorBody = httpException.response().errorBody();
 
                     if (errorBody != null) {
                         try {
